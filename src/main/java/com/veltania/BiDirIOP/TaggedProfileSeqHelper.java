@@ -1,0 +1,75 @@
+package com.veltania.BiDirIOP;
+
+import org.omg.CORBA.Any;
+import org.omg.CORBA.BAD_OPERATION;
+import org.omg.CORBA.ORB;
+import org.omg.CORBA.TypeCode;
+import org.omg.CORBA.portable.InputStream;
+import org.omg.CORBA.portable.OutputStream;
+import org.omg.IOP.TaggedProfile;
+import org.omg.IOP.TaggedProfileHelper;
+
+public final class TaggedProfileSeqHelper
+{
+
+    //
+    // IDL:ooc.com/BiDirIOP/TaggedProfileSeq:1.0
+    //
+    private static TypeCode typeCode_;
+
+    public static void insert(Any any, TaggedProfile[] value)
+    {
+	OutputStream out = any.create_output_stream();
+	write(out, value);
+	any.read_value(out.create_input_stream(), type());
+    }
+
+    public static TaggedProfile[] extract(Any any)
+    {
+	if (!any.type().equivalent(type()))
+	    throw new BAD_OPERATION();
+	return read(any.create_input_stream());
+    }
+    
+    public static TypeCode type()
+    {
+	if (typeCode_ == null)
+	{
+	    ORB orb = ORB.init();
+	    typeCode_ = orb.create_alias_tc(id(), "TaggedProfileSeq", 
+					    orb.create_sequence_tc(0, TaggedProfileHelper.type()));
+	}
+	return typeCode_;
+    }
+
+    public static String id()
+    {
+	return "IDL:ooc.com/BiDirIOP/TaggedProfileSeq:1.0";
+    }
+
+    public static TaggedProfile[] read(InputStream in)
+    {
+        TaggedProfile[] value;
+	int len0 = in.read_ulong();
+        value = new TaggedProfile[len0];
+
+	for(int i0 = 0;  i0 < len0; i0++)
+        {
+            value[i0] = TaggedProfileHelper.read(in);
+
+        }
+	return value;
+    }
+    
+    public static void write(OutputStream out, TaggedProfile[] value)
+    {
+        int len0 = value.length;
+	out.write_ulong(len0);
+	for(int i0 = 0; i0 < len0; i0++)
+        {
+            TaggedProfileHelper.write(out, value[i0]);
+
+        }
+    }
+
+};

@@ -1,0 +1,6 @@
+package com.veltania.LoadBalancing;
+
+public interface DampeningMultiplierPropertyName
+{
+    public final static String value = "dampening-multiplier";
+}

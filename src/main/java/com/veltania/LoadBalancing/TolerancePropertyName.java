@@ -1,0 +1,10 @@
+package com.veltania.LoadBalancing;
+
+/**
+ *
+ * Generated from IDL definition of constant "TolerancePropertyName"
+ *
+ */
+public interface TolerancePropertyName {
+    public static final String value = "tolerance";
+}

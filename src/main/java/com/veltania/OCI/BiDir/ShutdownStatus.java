@@ -1,0 +1,8 @@
+package com.veltania.OCI.BiDir;
+
+interface
+ShutdownStatus
+{
+    boolean
+    isShutdown();
+}

@@ -1,0 +1,7 @@
+package com.veltania.OCI.BiDir;
+
+public interface
+TransportInfoOperations
+extends com.veltania.OCI.TransportInfoOperations
+{
+}

@@ -1,0 +1,10 @@
+package com.veltania.OCI.IIOP;
+
+public interface
+AcceptorInfoOperations
+    extends com.veltania.OCI.AcceptorInfoOperations
+{
+    String[] hosts();
+    byte[] addr();
+    short port();
+}
