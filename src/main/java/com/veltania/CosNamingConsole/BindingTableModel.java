@@ -161,7 +161,7 @@ public final class BindingTableModel extends AbstractTableModel {
 		if (!id.equals(binding.binding_name[0].id) ||
 			!kind.equals(binding.binding_name[0].kind)) {
 			// Leading or trailing blanks trigger a question. Yes trims them, no keeps the blanks,
-			// and cancel drops the edit.
+			// and cancel or closing the dialog drops the edit.
 			if (id.length() != id.trim().length() ||
 				kind.length() != kind.trim().length()) {
 				Object[] messages = new Object[2];
@@ -186,6 +186,7 @@ public final class BindingTableModel extends AbstractTableModel {
 					break;
 
 				case JOptionPane.CANCEL_OPTION:	// cancel
+				case JOptionPane.CLOSED_OPTION:
 					return;
 
 				default:	// no

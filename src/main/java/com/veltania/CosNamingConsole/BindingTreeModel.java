@@ -41,7 +41,8 @@ public final class BindingTreeModel extends DefaultTreeModel {
 
 			Vector oldBindings = node.getChildren();
 			
-			// Pair each old child with a server binding of the same id and kind, and drop both.
+			// Pair each old child with a server binding of the same id, kind and context, and drop
+			// both.
 			// Decrementing i and j keeps the indexes right after a removal. What remains is stale
 			// nodes and new bindings.
 			for (int i = 0; i < oldBindings.size(); i ++) {
@@ -54,7 +55,8 @@ public final class BindingTreeModel extends DefaultTreeModel {
 						(ExtendedBinding)newBindings.elementAt(j);
 	
 					if (bindInfo.getID().equals(binding.binding_name[0].id) &&
-						bindInfo.getKind().equals(binding.binding_name[0].kind)) {
+						bindInfo.getKind().equals(binding.binding_name[0].kind) &&
+						bindInfo.getContext()._is_equivalent(binding.bound_obj.nc())) {
 						oldBindings.removeElementAt(i--);
 						newBindings.removeElementAt(j--);
 						break;
@@ -67,6 +69,7 @@ public final class BindingTreeModel extends DefaultTreeModel {
 				BindingNode oldNode = (BindingNode)e.nextElement();
 	
 				removeNodeFromParent(oldNode);
+				oldNode.destroy();
 			}
 
 			// add remaining bindings as nodes

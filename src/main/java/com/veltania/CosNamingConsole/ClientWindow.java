@@ -83,6 +83,7 @@ import org.omg.CORBA.COMM_FAILURE;
 import org.omg.CORBA.NO_RESPONSE;
 import org.omg.CORBA.ORB;
 import org.omg.CORBA.SystemException;
+import org.omg.CORBA.TRANSIENT;
 import org.omg.CORBA.UserException;
 import org.omg.CosNaming.Binding;
 import org.omg.CosNaming.BindingType;
@@ -159,12 +160,6 @@ final class ClientWindow extends JFrame
     // This can be used to disable update callbacks
     //
     private static boolean noUpdates_;
-
-
-    //
-    // Used for cut/paste
-    //
-    private boolean wasCut_;
 
 
     //
@@ -432,12 +427,9 @@ final class ClientWindow extends JFrame
 	    {
 		public void actionPerformed(ActionEvent e)
 		{
-		    TreeNode[] nodes = currentNode_.getPath();
-		    // The enclosing path has length one more than the current depth, so length - 2 is the
-		    // parent's depth used as a row. For a path Root/A/B (length 3) this selects row 1.
-		    // This action is enabled only when the current node is not the root, so the index is
-		    // never negative.
-		    tree_.setSelectionRow(nodes.length - 2);
+		    // This action is enabled only when the current node is not the root, so it has a
+		    // parent.
+		    tree_.setSelectionPath(new TreePath(((BindingNode) currentNode_.getParent()).getPath()));
 		}
 	    };
     }
@@ -1111,26 +1103,32 @@ final class ClientWindow extends JFrame
 		{
 		    boolean found = true;
 
-		    // _non_existent() returning true or a COMM_FAILURE counts as gone. NO_RESPONSE leaves
-		    // found true, so a server that answers slowly is never unbound.
+		    // _non_existent() returning true, a COMM_FAILURE or a TRANSIENT counts as gone.
+		    // NO_RESPONSE leaves found true, so a server that answers slowly is never unbound.
 		    try {
 			found = ! obj._non_existent();
 		    } catch (NO_RESPONSE ex) {
 		    } catch (COMM_FAILURE ex) {
 			found = false;
+		    } catch (TRANSIENT ex) {
+			found = false;
 		    }
 
 		    if (! found)
 		    {
-			NamingContextOperations ctx =
-			    clientWindow.currentContext_.getContext();
+			NamingContext ctx = selected[i].getParentContext();
 
-			// Dead bindings are unbound from the displayed context. InvalidName, NotFound and
-			// CannotProceed are ignored silently; only system exceptions are logged.
+			// Dead bindings are unbound from the context they are bound in. InvalidName, NotFound
+			// and CannotProceed are ignored silently; only system exceptions are logged.
 			try {
 			    ctx.unbind(selected[i].getBinding().binding_name);
 			    clientWindow.logger_.println(
 				"`" + selected[i].toString() + "' was unbound");
+			    if (! clientWindow.callbacks_)
+			    {
+				clientWindow.currentNode_.getModel().object_removed(
+				    ctx, selected[i].getBinding().binding_name[0]);
+			    }
 			} catch (InvalidName ex) {
 			} catch (NotFound ex) {
 			} catch (CannotProceed ex) {
@@ -1238,11 +1236,12 @@ final class ClientWindow extends JFrame
 		clientWindow.setCursor(busyCursor_);
 
 		try {
-		    ExtendedBinding binding = clientWindow.currentContext_.getBinding();
-		    // Only the name and binding type of the current context go into the saved file,
+		    BindingInfo selected = clientWindow.getSelected()[0];
+		    ExtendedBinding binding = selected.getBinding();
+		    // Only the name and binding type of the selected context go into the saved file,
 		    // together with the context itself.
 		    IO.save(
-			clientWindow.orb_, file, clientWindow.currentContext_.getContext(),
+			clientWindow.orb_, file, selected.getContext(),
 			new Binding(binding.binding_name, binding.bound_obj.discriminator()),
 			clientWindow.logger_);
 		} catch (IOException ex) {
@@ -1451,10 +1450,9 @@ final class ClientWindow extends JFrame
         public void actionPerformed(ActionEvent e)
 	{
 	    BindingInfo[] selected = clientWindow.getSelected();
-	    Clipboard.instance().setData(new ClipboardData(null, selected));
-	    // wasCut_ belongs to this window and decides in PasteAction whether the source bindings
-	    // are moved or copied.
-	    clientWindow.wasCut_ = true;
+	    // A non-null source marks a cut: PasteAction then moves the bindings instead of copying
+	    // them, in whichever window it runs.
+	    Clipboard.instance().setData(new ClipboardData(Boolean.TRUE, selected));
 	}
     }
 
@@ -1471,7 +1469,6 @@ final class ClientWindow extends JFrame
 	{
 	    BindingInfo[] selected = clientWindow.getSelected();
 	    Clipboard.instance().setData(new ClipboardData(null, selected));
-	    clientWindow.wasCut_ = false;
 	}
     }
 
@@ -1492,6 +1489,7 @@ final class ClientWindow extends JFrame
 	    // so index 0 is the target.
 	    NamingContext ctx = clientWindow.getSelected()[0].getContext();
 	    BindingInfo[] selected = (BindingInfo[])Clipboard.instance().getData().data;
+	    boolean wasCut = (Clipboard.instance().getData().source != null);
 
 	    for(int i = 0; i < selected.length; i++)
 	    {
@@ -1506,14 +1504,14 @@ final class ClientWindow extends JFrame
 		    NamingContextOperations nctx = selected[i].getParentContext();
 
 		    // A copied context is deep-copied into a new context made in the target. A cut context
-		    // is moved: its name is unbound from the old parent, and the same context is bound in
-		    // the target.
+		    // is moved: the same context is bound in the target, then its name is unbound from the
+		    // old parent, so a failed bind loses nothing.
 		    if (binding.bound_obj.discriminator() == BindingType.ncontext)
 		    {
 			NamingContext nc = selected[i].getContext();
 			NamingContext newContext = null;
 
-			if (! clientWindow.wasCut_)
+			if (! wasCut)
 			{
 			    newContext = ctx.new_context();
 			    BindingUtil.deepCopy(clientWindow.orb_, newContext, nc);
@@ -1522,8 +1520,13 @@ final class ClientWindow extends JFrame
 			else
 			{
 			    newContext = nc;
-			    nctx.unbind(name);
 			    ctx.bind_context(name, nc);
+			    nctx.unbind(name);
+
+			    if (! clientWindow.callbacks_)
+			    {
+				model.context_removed(selected[i].getParentContext(), name[0]);
+			    }
 			}
 
 			if (! clientWindow.callbacks_)
@@ -1535,11 +1538,16 @@ final class ClientWindow extends JFrame
 		    {
 			org.omg.CORBA.Object obj = selected[i].getObject();
 
-			if (clientWindow.wasCut_)
+			ctx.bind(name, obj);
+			if (wasCut)
 			{
 			    nctx.unbind(name);
+
+			    if (! clientWindow.callbacks_)
+			    {
+				model.object_removed(selected[i].getParentContext(), name[0]);
+			    }
 			}
-			ctx.bind(name, obj);
 
 			if (! clientWindow.callbacks_)
 			{
@@ -1556,7 +1564,7 @@ final class ClientWindow extends JFrame
 
 	    // After a cut, the clipboard is emptied so the moved bindings cannot be pasted, and so
 	    // unbound, a second time.
-	    if (clientWindow.wasCut_)
+	    if (wasCut)
 	    {
 		Clipboard.instance().setData(null);
 	    }
@@ -1823,7 +1831,7 @@ final class ClientWindow extends JFrame
 
 	if (currentNode_ != null)
 	{
-	    ((BindingNode)currentNode_.getRoot()).removeFromParent();
+	    ((BindingNode)currentNode_.getRoot()).destroy();
 	}
 
 	menuItemList_.setEnabled(extended_);
@@ -1943,6 +1951,7 @@ final class ClientWindow extends JFrame
     private void cleanup()
     {
 	((BindingNode)currentNode_.getRoot()).destroy();
+	Clipboard.instance().removeClipboardListener(this);
 	windows_.remove(this);
 	setVisible(false);
 	dispose();
