@@ -21,9 +21,8 @@ public final class Policies {
             // request timeout policy type
             policies[0] = ((com.veltania.CORBA.ORB) orb_).create_policy(
                     1330577413, any);
-            return (((com.veltania.CORBA.Delegate) ((org.omg.CORBA.portable.ObjectImpl) obj)
-                    ._get_delegate()).set_policy_override(obj, policies,
-                    org.omg.CORBA.SetOverrideType.ADD_OVERRIDE));
+            return obj._set_policy_override(policies,
+                    org.omg.CORBA.SetOverrideType.ADD_OVERRIDE);
         } catch (org.omg.CORBA.PolicyError e) {
             return obj;
         } catch (org.omg.CORBA.BAD_OPERATION e) {
