@@ -94,7 +94,7 @@ final class SRILogger_impl extends LocalObject implements
 	}
 
 	public String name() {
-		return "com.veltania.watson.CRILogger_impl";
+		return "com.veltania.watson.SRILogger_impl";
 	}
 
 	public void receive_request_service_contexts(ServerRequestInfo ri)
