@@ -1,0 +1,11 @@
+package com.veltania.CosNaming;
+
+/**
+ *
+ * Generated from IDL definition of interface "OBNamingContext"
+ *
+ */
+public interface OBNamingContext
+    extends OBNamingContextOperations, org.omg.CosNaming.NamingContext, org.omg.CORBA.portable.IDLEntity
+{
+}
