@@ -1,0 +1,41 @@
+package com.veltania.OCI.IIOP;
+
+/**
+ * The info of an IIOP listen endpoint of the ORB: the host and port it
+ * publishes in its object references.
+ */
+public class AcceptorInfo_impl
+    extends org.omg.CORBA.LocalObject
+    implements AcceptorInfo
+{
+    private String host_;
+    private short port_;
+
+    public AcceptorInfo_impl(String host, int port)
+    {
+	host_ = host;
+	port_ = (short)port;
+    }
+
+    public String[]
+    hosts()
+    {
+	return new String[] { host_ };
+    }
+
+    public byte[]
+    addr()
+    {
+	try {
+	    return java.net.InetAddress.getByName(host_).getAddress();
+	} catch (java.net.UnknownHostException ex) {
+	    return new byte[0];
+	}
+    }
+
+    public short
+    port()
+    {
+	return port_;
+    }
+}
