@@ -396,8 +396,8 @@ final class NamingDatabase
 			if (bind.type.discriminator() == BindingType.ncontext) {
 			    if (bind.rebind) {
 				parent.
-				    rebind_context(bind.name,
-						   bind.type.nc());
+				    _OB_rebindWithTimestamp(bind.name,
+						   bind.type, bind.timestamp);
 			    } else {
 				BindingUnion bu = new BindingUnion();
 				bu.nc(bind.type.nc());
@@ -408,7 +408,8 @@ final class NamingDatabase
 			    }
 			} else {
 			    if (bind.rebind) {
-				parent.rebind(bind.name, bind.type.obj());
+				parent._OB_rebindWithTimestamp(bind.name, bind.type,
+							       bind.timestamp);
 			    } else {
 				BindingUnion bu = new BindingUnion();
 				bu.obj(bind.type.obj());
@@ -545,6 +546,16 @@ final class NamingDatabase
 	} 
     }
 
+
+    void close()
+    {
+	compactor_.halt();
+
+	try {
+	    os_.close();
+	} catch (IOException ex) {
+	}
+    }
 
     protected void finalize()
 	throws Throwable

@@ -58,7 +58,9 @@ public class NamingService
 	root_ = null;
 	ncs_.clear();
 	ncs_ = null;
-	// will be garbage collected, which will halt compactor.
+	// halt the compactor and close the log
+	if (store_ != null)
+	    store_.close();
 	store_ = null;
     }
     
