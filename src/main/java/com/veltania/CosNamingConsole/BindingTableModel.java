@@ -421,8 +421,8 @@ public final class BindingTableModel extends AbstractTableModel {
 			NamingContext parent,
 			org.omg.CosNaming.NamingContext nc,
 			org.omg.CosNaming.NameComponent nameComponent) {
-		// A context already listed under the same id and kind is not added twice. objectAdded
-		// makes no such check.
+		// A context already listed under the same id and kind is not added twice; nor is an
+		// object, in objectAdded.
 		int size = bindings_.size();
 		
 		// check whether this context already exists
@@ -470,6 +470,15 @@ public final class BindingTableModel extends AbstractTableModel {
 			NamingContext parent,
 			org.omg.CORBA.Object obj,
 			org.omg.CosNaming.NameComponent nameComponent) {			
+		// A notice may arrive after the table was listed anew with the binding in it.
+		for (int i = 0; i < bindings_.size(); i ++) {
+			BindingInfo bindingInfo = (BindingInfo)bindings_.elementAt(i);
+
+			if (nameComponent.id.equals(bindingInfo.getID()) &&
+				nameComponent.kind.equals(bindingInfo.getKind()))
+				return;
+		}
+
 		// create binding which is then added to BindingInfo
 		NameComponent[] name = new NameComponent[1];
 			
