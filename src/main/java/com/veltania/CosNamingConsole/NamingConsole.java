@@ -73,6 +73,7 @@ public final class NamingConsole
 	    error.append("no NameService initial reference (use -ORBInitRef NameService=...)");
 	} catch (SystemException ex) {
 	    error.append("not a naming context: " + ex);
+	    obj = null;
 	}
 
 	if (obj == null)
