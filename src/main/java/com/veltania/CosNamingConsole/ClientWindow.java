@@ -1124,7 +1124,12 @@ final class ClientWindow extends JFrame
 			    ctx.unbind(selected[i].getBinding().binding_name);
 			    clientWindow.logger_.println(
 				"`" + selected[i].toString() + "' was unbound");
-			    if (! clientWindow.callbacks_)
+			    if (! clientWindow.callbacks_ && selected[i].getContext() != null)
+			    {
+				clientWindow.currentNode_.getModel().context_removed(
+				    ctx, selected[i].getBinding().binding_name[0]);
+			    }
+			    else if (! clientWindow.callbacks_)
 			    {
 				clientWindow.currentNode_.getModel().object_removed(
 				    ctx, selected[i].getBinding().binding_name[0]);
