@@ -1,0 +1,11 @@
+package com.veltania.OCI;
+
+//
+// IDL:ooc.com/OCI/AccFactory:1.0
+//
+public interface AccFactory
+    extends AccFactoryOperations,
+            org.omg.CORBA.Object,
+            org.omg.CORBA.portable.IDLEntity
+{
+}

@@ -1,0 +1,11 @@
+package com.veltania.OCI;
+
+//
+// IDL:ooc.com/OCI/AccFactoryInfo:1.0
+//
+public interface AccFactoryInfo
+    extends AccFactoryInfoOperations,
+            org.omg.CORBA.Object,
+            org.omg.CORBA.portable.IDLEntity
+{
+}

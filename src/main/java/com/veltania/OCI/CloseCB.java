@@ -1,0 +1,11 @@
+package com.veltania.OCI;
+
+//
+// IDL:ooc.com/OCI/CloseCB:1.0
+//
+public interface CloseCB
+    extends CloseCBOperations,
+            org.omg.CORBA.Object,
+            org.omg.CORBA.portable.IDLEntity
+{
+}

@@ -1,0 +1,11 @@
+package com.veltania.OCI;
+
+//
+// IDL:ooc.com/OCI/ConFactoryRegistry:1.0
+//
+public interface ConFactoryRegistry
+    extends ConFactoryRegistryOperations,
+            org.omg.CORBA.Object,
+            org.omg.CORBA.portable.IDLEntity
+{
+}

@@ -1,0 +1,11 @@
+package com.veltania.OCI;
+
+//
+// IDL:ooc.com/OCI/ConnectCB:1.0
+//
+public interface ConnectCB
+    extends ConnectCBOperations,
+            org.omg.CORBA.Object,
+            org.omg.CORBA.portable.IDLEntity
+{
+}

@@ -1,0 +1,67 @@
+package com.veltania.OCI;
+
+//
+// Helper for the local interface Plugin: it goes into an Any only as
+// an object reference and is never marshalled
+//
+public final class PluginHelper
+{
+    private static org.omg.CORBA.TypeCode typeCode_;
+
+    public static void
+    insert(org.omg.CORBA.Any any, Plugin val)
+    {
+	any.insert_Object(val, type());
+    }
+
+    public static Plugin
+    extract(org.omg.CORBA.Any any)
+    {
+	if(any.type().equivalent(type()))
+	{
+	    return narrow(any.extract_Object());
+	}
+	throw new org.omg.CORBA.BAD_OPERATION();
+    }
+
+    public static org.omg.CORBA.TypeCode
+    type()
+    {
+	if(typeCode_ == null)
+	{
+	    typeCode_ = org.omg.CORBA.ORB.init().create_local_interface_tc(id(), "Plugin");
+	}
+	return typeCode_;
+    }
+
+    public static String
+    id()
+    {
+	return "IDL:ooc.com/OCI/Plugin:1.0";
+    }
+
+    public static Plugin
+    read(org.omg.CORBA.portable.InputStream in)
+    {
+	throw new org.omg.CORBA.MARSHAL();
+    }
+
+    public static void
+    write(org.omg.CORBA.portable.OutputStream out, Plugin val)
+    {
+	throw new org.omg.CORBA.MARSHAL();
+    }
+
+    public static Plugin
+    narrow(org.omg.CORBA.Object obj)
+    {
+	try
+	{
+	    return (Plugin)obj;
+	}
+	catch(ClassCastException ex)
+	{
+	    throw new org.omg.CORBA.BAD_PARAM();
+	}
+    }
+}
