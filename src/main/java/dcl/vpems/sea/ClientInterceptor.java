@@ -55,8 +55,7 @@ public class ClientInterceptor
             if (changed)
                 // time to send on this altered request
                 throw new org.omg.PortableInterceptor.ForwardRequest(
-                    coc.mObject,
-                    false
+                    coc.mObject
                 );
         }
 	}
@@ -138,14 +137,14 @@ public class ClientInterceptor
 
 	/**
 	 * Wraps a CORBA object reference and reads or rewrites the
-	 * host in its IOR profiles. Uses ORBacus internals, so only
-	 * ORBacus object references may be passed in.
+	 * host in its IOR profiles. Reads and rebuilds the IOR through
+	 * the reference's string form.
 	 */
 	static class CorbaObjectContainer
 	{
 		// Dynamic containers
 		org.omg.CORBA.Object mObject     = null;
-		com.veltania.CORBA.Delegate mDelegate = null;
+		org.omg.CORBA.ORB mORB           = null;
 		org.omg.IOP.IOR mIOR             = null;
 		com.veltania.CORBA.InputStream[] mInputStreams = null;
 
@@ -156,11 +155,13 @@ public class ClientInterceptor
 		CorbaObjectContainer(org.omg.CORBA.Object aCorbaObject)
 		{
 			mObject = aCorbaObject;
-			mDelegate = 
-				(com.veltania.CORBA.Delegate)
-				((org.omg.CORBA.portable.ObjectImpl) mObject)._get_delegate();
-
-			mIOR = mDelegate._OB_IOR();
+			mORB = ((org.omg.CORBA.portable.ObjectImpl) mObject)._orb();
+			byte[] ior = com.veltania.OB.HexConverter.asciiToOctets(
+				mORB.object_to_string(mObject).substring(4));
+			com.veltania.CORBA.InputStream iorStream = new com.veltania.CORBA.InputStream(
+				new com.veltania.OCI.Buffer(ior, ior.length), 0, false);
+			iorStream._OB_readEndian();
+			mIOR = org.omg.IOP.IORHelper.read(iorStream);
 
 			// fill in our input streams
 			mInputStreams = 
@@ -420,15 +421,15 @@ public class ClientInterceptor
 			if (lModified) 
 			{
 				// make sure the delegate gets the new changes.
-				// reuse the old original IOR
-				mDelegate = 
-					new com.veltania.CORBA.Delegate(
-						mDelegate._OB_ORBInstance(),
-						mIOR,
-						mDelegate._OB_origIOR(),
-						mDelegate._OB_policies()
-					);
-				((org.omg.CORBA.portable.ObjectImpl) mObject)._set_delegate(mDelegate);
+				buffer = new com.veltania.OCI.Buffer();
+				com.veltania.CORBA.OutputStream iorStream =
+					new com.veltania.CORBA.OutputStream(buffer);
+				iorStream._OB_writeEndian();
+				org.omg.IOP.IORHelper.write(iorStream, mIOR);
+				org.omg.CORBA.Object newObject = mORB.string_to_object("IOR:" + new String(
+					com.veltania.OB.HexConverter.octetsToAsciiBytes(buffer.data(), buffer.length())));
+				((org.omg.CORBA.portable.ObjectImpl) mObject)._set_delegate(
+					((org.omg.CORBA.portable.ObjectImpl) newObject)._get_delegate());
 			} 
 			return lModified;
 		}
