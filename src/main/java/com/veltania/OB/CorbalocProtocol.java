@@ -1,0 +1,11 @@
+package com.veltania.OB;
+
+//
+// IDL:ooc.com/OB/CorbalocProtocol:1.0
+//
+public interface CorbalocProtocol
+    extends CorbalocProtocolOperations,
+            org.omg.CORBA.Object,
+            org.omg.CORBA.portable.IDLEntity
+{
+}

@@ -1,0 +1,67 @@
+package com.veltania.OB;
+
+//
+// Helper for the local interface URLRegistry: it goes into an Any only as
+// an object reference and is never marshalled
+//
+public final class URLRegistryHelper
+{
+    private static org.omg.CORBA.TypeCode typeCode_;
+
+    public static void
+    insert(org.omg.CORBA.Any any, URLRegistry val)
+    {
+	any.insert_Object(val, type());
+    }
+
+    public static URLRegistry
+    extract(org.omg.CORBA.Any any)
+    {
+	if(any.type().equivalent(type()))
+	{
+	    return narrow(any.extract_Object());
+	}
+	throw new org.omg.CORBA.BAD_OPERATION();
+    }
+
+    public static org.omg.CORBA.TypeCode
+    type()
+    {
+	if(typeCode_ == null)
+	{
+	    typeCode_ = org.omg.CORBA.ORB.init().create_local_interface_tc(id(), "URLRegistry");
+	}
+	return typeCode_;
+    }
+
+    public static String
+    id()
+    {
+	return "IDL:ooc.com/OB/URLRegistry:1.0";
+    }
+
+    public static URLRegistry
+    read(org.omg.CORBA.portable.InputStream in)
+    {
+	throw new org.omg.CORBA.MARSHAL();
+    }
+
+    public static void
+    write(org.omg.CORBA.portable.OutputStream out, URLRegistry val)
+    {
+	throw new org.omg.CORBA.MARSHAL();
+    }
+
+    public static URLRegistry
+    narrow(org.omg.CORBA.Object obj)
+    {
+	try
+	{
+	    return (URLRegistry)obj;
+	}
+	catch(ClassCastException ex)
+	{
+	    throw new org.omg.CORBA.BAD_PARAM();
+	}
+    }
+}

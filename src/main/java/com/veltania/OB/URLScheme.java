@@ -1,0 +1,11 @@
+package com.veltania.OB;
+
+//
+// IDL:ooc.com/OB/URLScheme:1.0
+//
+public interface URLScheme
+    extends URLSchemeOperations,
+            org.omg.CORBA.Object,
+            org.omg.CORBA.portable.IDLEntity
+{
+}
