@@ -28,4 +28,15 @@ public final class IORUtil
         }
         return result.toString();
     }
+
+    //
+    // Describes a tagged component: its tag, then its octets
+    //
+    public static String describe_component(org.omg.IOP.TaggedComponent component)
+    {
+        return "component: tag " + component.tag + " (" +
+            component.component_data.length + ")\n" +
+            dump_octets(component.component_data, 0,
+                        component.component_data.length);
+    }
 }
