@@ -8,13 +8,18 @@ import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.Timeout;
 import org.omg.CORBA.ORB;
 import org.omg.CORBA.TRANSIENT;
 import org.omg.PortableServer.POA;
 
 public class ClientInterceptorTest
 {
+    @ClassRule
+    public static Timeout classTimeout = Timeout.seconds(60);
+
     static ORB server, forwarder, client, plain;
     static String near, far, local, forwarding;
 
