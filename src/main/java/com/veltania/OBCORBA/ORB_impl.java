@@ -76,6 +76,24 @@ public final class ORB_impl extends com.veltania.CORBA.ORB
         engine.put("org.omg.CORBA.ORBSingletonClass",
                    "org.jacorb.orb.ORBSingleton");
 
+        //
+        // The iiop endpoint's --host and --port are the engine's listen
+        // address
+        //
+        String[] endpoints =
+            properties_.getProperty("ooc.orb.oa.endpoint", "").split(",");
+        for(int i = 0; i < endpoints.length; i++)
+        {
+            String[] w = endpoints[i].trim().split("\\s+");
+            for(int j = 1; w[0].equals("iiop") && j + 1 < w.length; j++)
+            {
+                if(w[j].equals("--host"))
+                    engine.put("OAIAddr", w[j + 1]);
+                else if(w[j].equals("--port"))
+                    engine.put("OAPort", w[j + 1]);
+            }
+        }
+
         initializing_.set(this);
         try
         {
