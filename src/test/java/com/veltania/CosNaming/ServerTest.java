@@ -254,12 +254,7 @@ public class ServerTest
     {
         start();
         OBNamingContext root = OBNamingContextHelper.narrow(root());
-        ORB orb = client();
-        POA poa = POAHelper.narrow(orb.resolve_initial_references("RootPOA"));
-        poa.the_POAManager().activate();
-        Listener listener = new Listener();
-        root.add_listener(BindingListenerHelper.narrow(
-            poa.servant_to_reference(listener)));
+        Listener listener = listen(root, client());
 
         int now = (int)(System.currentTimeMillis() / 1000);
         root.bind(n("x"), root);
@@ -273,8 +268,49 @@ public class ServerTest
         assertEquals(1, list.length);
         assertEquals("c", list[0].binding_name[0].id);
         assertTrue(Math.abs(list[0].timestamp - now) <= 2);
-        assertEquals("[object_added x, object_changed x y, context_added c, "
-                     + "object_removed y]", listener.events.toString());
+        // oneway calls may be served in any order
+        assertEquals("[context_added c, object_added x, object_changed x y, "
+                     + "object_removed y]",
+                     new java.util.TreeSet(listener.events).toString());
+    }
+
+    private Listener listen(OBNamingContext ctx, ORB orb) throws Exception
+    {
+        POA poa = POAHelper.narrow(orb.resolve_initial_references("RootPOA"));
+        poa.the_POAManager().activate();
+        Listener listener = new Listener();
+        ctx.add_listener(BindingListenerHelper.narrow(
+            poa.servant_to_reference(listener)));
+        return listener;
+    }
+
+    @Test
+    public void aListenerThatCannotBeReachedIsDropped() throws Exception
+    {
+        start("-r", "1");
+        OBNamingContext root = OBNamingContextHelper.narrow(root());
+        ORB orb = client();
+        listen(root, orb);
+        orbs_.remove(orb);
+        orb.destroy();
+        root.bind(n("x"), root);
+        root.bind(n("y"), root);
+        String text = log_.text.toString();
+        int dropped = text.indexOf("dropped listener");
+        assertTrue(dropped >= 0);
+        assertEquals(-1, text.indexOf("dropped listener", dropped + 1));
+    }
+
+    @Test
+    public void noUpdatesMeansNoCallbacks() throws Exception
+    {
+        start("-n");
+        OBNamingContext root = OBNamingContextHelper.narrow(root());
+        Listener listener = listen(root, client());
+        root.bind(n("x"), root);
+        Thread.sleep(300);
+        assertFalse(root.callbacks_active());
+        assertTrue(listener.events.isEmpty());
     }
 
     @Test
