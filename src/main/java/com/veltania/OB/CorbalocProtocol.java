@@ -5,7 +5,7 @@ package com.veltania.OB;
 //
 public interface CorbalocProtocol
     extends CorbalocProtocolOperations,
-            org.omg.CORBA.Object,
+            org.omg.CORBA.LocalInterface,
             org.omg.CORBA.portable.IDLEntity
 {
 }

@@ -5,7 +5,7 @@ package com.veltania.OB;
 //
 public interface URLRegistry
     extends URLRegistryOperations,
-            org.omg.CORBA.Object,
+            org.omg.CORBA.LocalInterface,
             org.omg.CORBA.portable.IDLEntity
 {
 }

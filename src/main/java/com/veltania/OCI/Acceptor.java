@@ -1,11 +1,8 @@
 package com.veltania.OCI;
 
-//
-// IDL:ooc.com/OCI/Acceptor:1.0
-//
 public interface Acceptor
     extends AcceptorOperations,
-            org.omg.CORBA.Object,
+            org.omg.CORBA.LocalInterface,
             org.omg.CORBA.portable.IDLEntity
 {
 }

@@ -5,7 +5,7 @@ package com.veltania.OCI;
 //
 public interface ConnectorInfo
     extends ConnectorInfoOperations,
-            org.omg.CORBA.Object,
+            org.omg.CORBA.LocalInterface,
             org.omg.CORBA.portable.IDLEntity
 {
 }

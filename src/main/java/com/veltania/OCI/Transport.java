@@ -5,7 +5,7 @@ package com.veltania.OCI;
 //
 public interface Transport
     extends TransportOperations,
-            org.omg.CORBA.Object,
+            org.omg.CORBA.LocalInterface,
             org.omg.CORBA.portable.IDLEntity
 {
 }
