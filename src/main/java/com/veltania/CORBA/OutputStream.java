@@ -74,7 +74,7 @@ public final class OutputStream extends org.omg.CORBA.portable.OutputStream
 
     public void write_boolean(boolean v) { write_octet((byte)(v ? 1 : 0)); }
     public void write_char(char v) { write_octet((byte)v); }
-    public void write_octet(byte v) { buf_.data()[start(1)] = v; }
+    public void write_octet(byte v) { int pos = start(1); buf_.data()[pos] = v; }
     public void write_short(short v) { put(v, 2); }
     public void write_ushort(short v) { put(v, 2); }
     public void write_long(int v) { put(v, 4); }
