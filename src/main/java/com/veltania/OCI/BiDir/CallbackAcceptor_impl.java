@@ -28,6 +28,7 @@ public class CallbackAcceptor_impl
     private AcceptorInfo_impl info_;
     private LinkedList transports_ = new LinkedList();
     private boolean closed_;
+    private boolean released_;
 
     public String
     id()
@@ -50,14 +51,14 @@ public class CallbackAcceptor_impl
     public void
     close()
     {
+	shutdown();
 	synchronized(this)
 	{
-	    if(closed_)
+	    if(released_)
 	    {
 		return;
 	    }
-	    closed_ = true;
-	    notifyAll();
+	    released_ = true;
 	}
 	transportManager_.setCallbackAcceptor(null);
     }
