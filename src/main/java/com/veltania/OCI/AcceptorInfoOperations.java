@@ -1,9 +1,17 @@
 package com.veltania.OCI;
 
-/**
- * Local interface AcceptorInfo: the generic acceptor info; the
- * protocol-specific interfaces add their own operations.
- */
+//
+// IDL:ooc.com/OCI/AcceptorInfo:1.0
+//
 public interface AcceptorInfoOperations
 {
+    String id();
+
+    int tag();
+
+    String describe();
+
+    void add_accept_cb(AcceptCB cb);
+
+    void remove_accept_cb(AcceptCB cb);
 }
