@@ -68,7 +68,8 @@ public final class Server
 		continue;
 	    }
 	    if (a.startsWith("-ORB")) {
-		i++;
+		if (i + 1 < args.length && !args[i + 1].startsWith("-"))
+		    i++;
 		continue;
 	    }
 	    if (i + 1 >= args.length)
