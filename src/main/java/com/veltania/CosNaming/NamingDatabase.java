@@ -547,7 +547,7 @@ final class NamingDatabase
     }
 
 
-    void close()
+    synchronized void close()
     {
 	compactor_.halt();
 
