@@ -24,8 +24,9 @@ import org.omg.IOP.TaggedProfile;
 /**
  * A UDP endpoint: a datagram socket bound when the acceptor is created, joined to a multicast
  * group (on the loopback interface) for --multicast. There is no connection to accept: the first
- * accept hands out the one receive-only transport over the socket; later blocking accepts wait
- * until the acceptor is shut down or closed, and then return null.
+ * accept hands out the one receive-only transport over the socket; later non-blocking accepts
+ * return null and later blocking ones wait. Once the acceptor is shut down or closed, accept
+ * raises COMM_FAILURE.
  */
 public class Acceptor_impl
     extends org.omg.CORBA.LocalObject
@@ -87,7 +88,14 @@ public class Acceptor_impl
                 {
                 }
             }
-            if(transport_ != null || closed_)
+            if(closed_)
+            {
+                throw new COMM_FAILURE(MinorCodes.describeCommFailure(
+                                           1330577416) + ": udp: acceptor closed",
+                                       1330577416,
+                                       CompletionStatus.COMPLETED_NO);
+            }
+            if(transport_ != null)
             {
                 return null;
             }
