@@ -21,7 +21,6 @@ import org.omg.IOP.TaggedProfile;
 public class UDPTest
 {
     private static org.omg.CORBA.ORB orb_;
-    private static Properties props_ = new Properties();
     private static StringSeqHolder args_ = new StringSeqHolder(new String[] {
         "-UDPhost", "localhost", "-UDPnumeric", "app" });
     private static Plugin plugin_;
@@ -36,7 +35,7 @@ public class UDPTest
     public static void setUp() throws Exception
     {
         orb_ = com.veltania.OBCORBA.ORB_impl.init(
-            new StringSeqHolder(new String[0]), props_, null);
+            new StringSeqHolder(new String[0]), new Properties(), null);
         PluginInit init = (PluginInit)Class.forName("com.veltania.OCI.udp")
             .getDeclaredConstructor().newInstance();
         init.version(orb_, "1.0");
@@ -90,7 +89,8 @@ public class UDPTest
         assertEquals("udp", plugin_.id());
         assertArrayEquals(new String[] { "app" }, args_.value);
         assertEquals("udp --host localhost --numeric",
-                     props_.getProperty("ooc.orb.oa.endpoint"));
+                     ((com.veltania.CORBA.ORB)orb_).properties()
+                     .getProperty("ooc.orb.oa.endpoint"));
         assertNotNull(conFactory_);
         assertNotNull(accFactory_);
         try
@@ -171,8 +171,8 @@ public class UDPTest
     {
         Acceptor a1 = accFactory_.create_acceptor(
             new String[] { "--host", "239.255.85.68", "--multicast", "--port", "0" });
-        String port = "" + AccFactory_impl._OB_readProfile(
-            ior(a1, "Key").profiles[0].profile_data).port;
+        String port = "" + (AccFactory_impl._OB_readProfile(
+            ior(a1, "Key").profiles[0].profile_data).port & 0xffff);
         Acceptor a2 = accFactory_.create_acceptor(
             new String[] { "--host", "239.255.85.68", "--multicast", "--port", port });
         try
@@ -212,7 +212,7 @@ public class UDPTest
             assertEquals("[accept, connect, close]", calls.toString());
 
             int port = AccFactory_impl._OB_readProfile(
-                ior(acceptor, "Key").profiles[0].profile_data).port;
+                ior(acceptor, "Key").profiles[0].profile_data).port & 0xffff;
             assertEquals("udp endpoint\nhost: 127.0.0.1\nport: " + port,
                          acceptor.get_info().describe());
             assertTrue(in.get_info().describe(), in.get_info().describe().startsWith(
