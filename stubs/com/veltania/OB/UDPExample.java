@@ -8,6 +8,7 @@
 package com.veltania.OB;
 
 import com.veltania.CORBA.InputStream;
+import com.veltania.CORBA.OutputStream;
 import com.veltania.OBCORBA.ORB_impl;
 import com.veltania.OCI.*;
 
@@ -58,6 +59,18 @@ public final class UDPExample
     }
 
     //
+    // An IOR with the acceptor's profile, for GIOP 1.2
+    //
+    public static IOR ior(Acceptor acceptor, String key)
+    {
+        org.omg.IOP.IORHolder ior = new org.omg.IOP.IORHolder(
+            new IOR("", new org.omg.IOP.TaggedProfile[0]));
+        acceptor.add_profiles(new ProfileInfo(key.getBytes(), (byte)1,
+            (byte)2, 0, 0, new org.omg.IOP.TaggedComponent[0]), ior);
+        return ior.value;
+    }
+
+    //
     // A GIOP client for the IOR's first udp profile
     //
     public static GIOPClient client(ORB_impl orb, IOR ior) throws Exception
@@ -82,8 +95,23 @@ public final class UDPExample
     public static void oneway(GIOPClient client, int id, String op,
                               String arg)
     {
-        Buffer request = WorkerExample.request(client.profileInfo(), id,
-                                               false, op, arg);
+        ProfileInfo info = client.profileInfo();
+        Buffer request = new Buffer();
+        OutputStream out = new OutputStream(request);
+        out._OB_pos(12);
+        out.write_ulong(id);
+        out.write_octet_array(new byte[4], 0, 4); // no response, reserved
+        out.write_short((short)0); // KeyAddr
+        out.write_ulong(info.key.length);
+        out.write_octet_array(info.key, 0, info.key.length);
+        out.write_string(op);
+        out.write_ulong(0); // no service contexts
+        out._OB_pos((request.length() + 7) / 8 * 8);
+        out.write_string(arg);
+        out._OB_pos(0);
+        new GIOPOutgoingMessage(null, out, info).writeMessageHeader(
+            org.omg.GIOP.MsgType_1_1.Request, false, request.length() - 12);
+        out._OB_pos(0);
         client.worker().send(new Downcall(id, request, false,
                                           new Downcall.Policies()), true);
     }
@@ -152,7 +180,7 @@ public final class UDPExample
 
         Acceptor group1 = acceptor(orb,
             "udp --host 239.255.85.68 --multicast --port 0");
-        IOR groupIor = WorkerExample.ior(group1, "Group");
+        IOR groupIor = ior(group1, "Group");
         InputStream in = new InputStream(new Buffer(
             groupIor.profiles[0].profile_data,
             groupIor.profiles[0].profile_data.length));
@@ -168,7 +196,7 @@ public final class UDPExample
         listen(group1, "group receiver 1", arrived);
         listen(group2, "group receiver 2", arrived);
 
-        GIOPClient client = client(orb, WorkerExample.ior(unicast, "Hello"));
+        GIOPClient client = client(orb, ior(unicast, "Hello"));
         oneway(client, 1, "echo", "hello over udp");
         GIOPClient groupClient = client(orb, groupIor);
         oneway(groupClient, 2, "echo", "hello to the group");
@@ -182,6 +210,5 @@ public final class UDPExample
         group1.close();
         group2.close();
         orb.destroy();
-        System.exit(0);
     }
 }
