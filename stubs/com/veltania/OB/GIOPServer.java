@@ -153,6 +153,7 @@ public final class GIOPServer extends Thread
             buf = new Buffer(12);
         }
         OutputStream os = new OutputStream(buf);
+        os._OB_pos(0);
         new GIOPOutgoingMessage(null, os, info_)
             .writeMessageHeader(type, false, buf.length() - 12);
         os._OB_pos(0);
