@@ -1,9 +1,10 @@
 // Stand-in: the server ORB at the other end of a GIOP client worker's
 // connection. It accepts transports from an OCI acceptor and answers
-// GIOP 1.2 requests to one object with the operations "echo" (returns
-// its string argument) and "sleep" (waits its unsigned long argument in
-// milliseconds), each request in its own thread. CloseConnection and
-// MessageError close the connection; other versions get a MessageError.
+// GIOP 1.0 to 1.2 requests to one object with the operations "echo"
+// (returns its string argument) and "sleep" (waits its unsigned long
+// argument in milliseconds), each request in its own thread, in the
+// request's GIOP version. CloseConnection and MessageError close the
+// connection.
 package com.veltania.OB;
 
 import com.veltania.CORBA.InputStream;
@@ -15,19 +16,17 @@ import com.veltania.OCI.Transport;
 
 import org.omg.CORBA.SystemException;
 import org.omg.GIOP.MsgType_1_1;
+import org.omg.IOP.ServiceContextListHelper;
 
 public final class GIOPServer extends Thread
 {
     private Acceptor acceptor_;
-    private ProfileInfo info_ = new ProfileInfo();
 
     public GIOPServer(Acceptor acceptor)
     {
         super("GIOPServer");
         setDaemon(true);
         acceptor_ = acceptor;
-        info_.major = 1;
-        info_.minor = 2;
     }
 
     public void run()
@@ -67,17 +66,14 @@ public final class GIOPServer extends Thread
                 t.receive(buf, true);
 
                 MsgType_1_1 type = header.type();
-                if(header.minor() != 2) {
-                    send(t, MsgType_1_1.MessageError, null);
-                    break;
-                }
                 if(type == MsgType_1_1.Request) {
                     final boolean swap = header.swap();
+                    final byte minor = header.minor();
                     Thread worker = new Thread("GIOPServer:Request") {
                         public void run()
                         {
                             try {
-                                request(t, buf, swap);
+                                request(t, buf, swap, minor);
                             } catch(SystemException ex) {
                                 // A bad request or a closed connection
                             }
@@ -96,18 +92,34 @@ public final class GIOPServer extends Thread
         t.close();
     }
 
-    private void request(Transport t, Buffer buf, boolean swap)
+    private void request(Transport t, Buffer buf, boolean swap, byte minor)
     {
         InputStream in = new InputStream(buf, 12, swap);
-        int id = in.read_ulong();
-        boolean response = (in.read_octet() & 1) != 0;
-        in.read_octet_array(new byte[3], 0, 3);
-        in.read_short(); // KeyAddr
+        int id;
+        boolean response;
+        if(minor < 2) {
+            ServiceContextListHelper.read(in);
+            id = in.read_ulong();
+            response = in.read_boolean();
+            if(minor == 1) {
+                in.read_octet_array(new byte[3], 0, 3); // reserved
+            }
+        } else {
+            id = in.read_ulong();
+            response = (in.read_octet() & 1) != 0;
+            in.read_octet_array(new byte[3], 0, 3);
+            in.read_short(); // KeyAddr
+        }
         byte[] key = new byte[in.read_ulong()];
         in.read_octet_array(key, 0, key.length);
         String op = in.read_string();
-        org.omg.IOP.ServiceContextListHelper.read(in);
-        buf.pos((buf.pos() + 7) / 8 * 8);
+        if(minor < 2) {
+            byte[] principal = new byte[in.read_ulong()];
+            in.read_octet_array(principal, 0, principal.length);
+        } else {
+            ServiceContextListHelper.read(in);
+            buf.pos((buf.pos() + 7) / 8 * 8);
+        }
 
         Buffer body = new Buffer();
         OutputStream out = new OutputStream(body);
@@ -131,30 +143,35 @@ public final class GIOPServer extends Thread
             Buffer reply = new Buffer();
             OutputStream os = new OutputStream(reply);
             os._OB_pos(12);
+            if(minor < 2) {
+                os.write_ulong(0); // no service contexts
+            }
             os.write_ulong(id);
             os.write_ulong(status);
-            os.write_ulong(0); // no service contexts
+            if(minor == 2) {
+                os.write_ulong(0);
+            }
             if(body.length() > 0) {
                 while(reply.pos() % 8 != 0) {
                     os.write_octet((byte)0);
                 }
                 os.write_octet_array(body.data(), 0, body.length());
             }
-            send(t, MsgType_1_1.Reply, reply);
+            send(t, MsgType_1_1.Reply, reply, minor);
         }
     }
 
     //
     // Send a message whose body follows 12 free octets in buf
     //
-    private void send(Transport t, MsgType_1_1 type, Buffer buf)
+    private void send(Transport t, MsgType_1_1 type, Buffer buf, byte minor)
     {
-        if(buf == null) {
-            buf = new Buffer(12);
-        }
+        ProfileInfo info = new ProfileInfo();
+        info.major = 1;
+        info.minor = minor;
         OutputStream os = new OutputStream(buf);
         os._OB_pos(0);
-        new GIOPOutgoingMessage(null, os, info_)
+        new GIOPOutgoingMessage(null, os, info)
             .writeMessageHeader(type, false, buf.length() - 12);
         os._OB_pos(0);
         synchronized(t) {

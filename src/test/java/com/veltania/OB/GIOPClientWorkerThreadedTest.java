@@ -20,8 +20,9 @@ import org.omg.GIOP.MsgType_1_1;
 import org.omg.IOP.IOR;
 
 //
-// GIOPClientWorkerThreaded over bidir_iiop (over the iiop stand-in):
-// the server is GIOPServer or the test itself reading the transport
+// GIOPClientWorkerThreaded over the iiop stand-in and over bidir_iiop
+// (GIOP 1.2): the server is GIOPServer or the test itself reading the
+// transport
 //
 public class GIOPClientWorkerThreadedTest
 {
@@ -42,9 +43,9 @@ public class GIOPClientWorkerThreadedTest
         serverOrb_.destroy();
     }
 
-    private static Acceptor acceptor() throws Exception
+    private static Acceptor acceptor(String protocol) throws Exception
     {
-        Acceptor a = BiDirExample.accFactory(serverOrb_, "bidir_iiop")
+        Acceptor a = BiDirExample.accFactory(serverOrb_, protocol)
             .create_acceptor(new String[0]);
         a.listen();
         return a;
@@ -107,10 +108,11 @@ public class GIOPClientWorkerThreadedTest
     public void requestsFromSeveralThreadsGetTheirOwnReplies()
         throws Exception
     {
-        Acceptor a = acceptor();
+        Acceptor a = acceptor("iiop"); // GIOP 1.0
         new GIOPServer(a).start();
         IOR ior = BiDirExample.ior(a, "Echo");
-        final GIOPClient client = WorkerExample.client(clientOrb_, ior);
+        final GIOPClient client = WorkerExample.client(clientOrb_, "iiop",
+                                                       ior);
         final GIOPClientWorker worker = client.worker();
 
         final String[] results = new String[4];
@@ -149,8 +151,8 @@ public class GIOPClientWorkerThreadedTest
         //
         // Nobody accepts, so the large request fills the connection
         //
-        Acceptor a = acceptor();
-        GIOPClient client = WorkerExample.client(clientOrb_,
+        Acceptor a = acceptor("bidir_iiop");
+        GIOPClient client = WorkerExample.client(clientOrb_, "bidir_iiop",
                                                  BiDirExample.ior(a, "X"));
         Downcall.Policies policies = new Downcall.Policies();
         policies.requestTimeout = 300;
@@ -168,13 +170,13 @@ public class GIOPClientWorkerThreadedTest
     @Test(timeout = 20000)
     public void clientTimeoutKeepsTheTimeOfLastUse() throws Exception
     {
-        Acceptor a = acceptor();
+        Acceptor a = acceptor("bidir_iiop");
         new GIOPServer(a).start();
         GIOPClient client;
         GIOPClientWorkerThreaded worker;
         clientOrb_.properties().setProperty("ooc.orb.client_timeout", "30");
         try {
-            client = WorkerExample.client(clientOrb_,
+            client = WorkerExample.client(clientOrb_, "bidir_iiop",
                                           BiDirExample.ior(a, "Echo"));
             worker = (GIOPClientWorkerThreaded)client.worker();
         } finally {
@@ -193,8 +195,8 @@ public class GIOPClientWorkerThreadedTest
     @Test(timeout = 20000)
     public void gracefulShutdownSendsCloseConnection() throws Exception
     {
-        Acceptor a = acceptor();
-        GIOPClient client = WorkerExample.client(clientOrb_,
+        Acceptor a = acceptor("bidir_iiop");
+        GIOPClient client = WorkerExample.client(clientOrb_, "bidir_iiop",
                                                  BiDirExample.ior(a, "X"));
         GIOPClientWorkerThreaded worker =
             (GIOPClientWorkerThreaded)client.worker();
@@ -215,8 +217,8 @@ public class GIOPClientWorkerThreadedTest
     @Test(timeout = 20000)
     public void invalidHeaderSendsMessageError() throws Exception
     {
-        Acceptor a = acceptor();
-        GIOPClient client = WorkerExample.client(clientOrb_,
+        Acceptor a = acceptor("bidir_iiop");
+        GIOPClient client = WorkerExample.client(clientOrb_, "bidir_iiop",
                                                  BiDirExample.ior(a, "X"));
         GIOPClientWorker worker = client.worker();
         Downcall call = pending(worker, client);
@@ -234,8 +236,8 @@ public class GIOPClientWorkerThreadedTest
     @Test(timeout = 20000)
     public void peerCloseEndsPendingCalls() throws Exception
     {
-        Acceptor a = acceptor();
-        GIOPClient client = WorkerExample.client(clientOrb_,
+        Acceptor a = acceptor("bidir_iiop");
+        GIOPClient client = WorkerExample.client(clientOrb_, "bidir_iiop",
                                                  BiDirExample.ior(a, "X"));
         GIOPClientWorker worker = client.worker();
         Downcall call = pending(worker, client);
