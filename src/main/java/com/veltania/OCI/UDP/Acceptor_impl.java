@@ -23,10 +23,10 @@ import org.omg.IOP.TaggedProfile;
 
 /**
  * A UDP endpoint: a datagram socket bound when the acceptor is created, joined to a multicast
- * group (on the loopback interface) for --multicast. There is no connection to accept: the first
- * accept hands out the one receive-only transport over the socket; later non-blocking accepts
- * return null and later blocking ones wait. Once the acceptor is shut down or closed, accept
- * raises COMM_FAILURE.
+ * group (on the loopback interface) for --multicast. There is no connection to accept: accept
+ * hands out one receive-only transport over the socket at a time; while it is open, non-blocking
+ * accepts return null and blocking ones wait for it to be closed. Once the acceptor is shut down
+ * or closed, accept raises COMM_FAILURE.
  */
 public class Acceptor_impl
     extends org.omg.CORBA.LocalObject
@@ -114,6 +114,19 @@ public class Acceptor_impl
             throw ex;
         }
         return transport;
+    }
+
+    //
+    // Called by the transport handed out, when it is closed
+    //
+    synchronized void
+    _OB_release(Transport_impl transport)
+    {
+        if(transport_ == transport)
+        {
+            transport_ = null;
+            notifyAll();
+        }
     }
 
     //

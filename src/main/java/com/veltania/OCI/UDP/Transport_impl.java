@@ -23,7 +23,9 @@ import org.omg.CORBA.TRANSIENT;
 /**
  * A UDP transport: send-only when made by a connector (each send is one datagram to the
  * connector's address), receive-only when handed out by an acceptor (receives read the
- * datagrams that arrive at the acceptor's socket, one after the other).
+ * datagrams that arrive at the acceptor's socket, one after the other). The acceptor's socket
+ * serves every sender, so closing a receive-only transport leaves it open and hands it back to
+ * the acceptor, and shutting one down only makes its receives fail.
  */
 public class
 Transport_impl
@@ -31,6 +33,8 @@ Transport_impl
     implements Transport
 {
     private DatagramSocket socket_;
+    private Acceptor_impl acceptor_;
+    private volatile boolean closed_;
     private SendReceiveMode mode_;
     private TransportInfo_impl info_;
 
@@ -69,16 +73,24 @@ Transport_impl
     close()
     {
 	info_._OB_callCloseCB();
-	socket_.close();
+	shutdown();
+	if(acceptor_ != null)
+	{
+	    acceptor_._OB_release(this);
+	}
     }
 
     //
-    // Closing the socket wakes up a blocked receive
+    // A blocked receive notices the shutdown within 100 ms
     //
     public void
     shutdown()
     {
-	socket_.close();
+	closed_ = true;
+	if(acceptor_ == null)
+	{
+	    socket_.close();
+	}
     }
 
     public void
@@ -156,21 +168,26 @@ Transport_impl
 	{
 	    if(datagramPos_ == datagramLen_)
 	    {
-		int wait = 0;
-		if(timeout >= 0)
-		{
-		    wait = (int)Math.max(1, deadline - System.currentTimeMillis());
-		}
+		long rest = deadline - System.currentTimeMillis();
 		DatagramPacket packet =
 		    new DatagramPacket(datagram_, datagram_.length);
 		try
 		{
-		    socket_.setSoTimeout(wait);
+		    if(closed_)
+		    {
+			throw new SocketException("transport closed");
+		    }
+		    socket_.setSoTimeout(timeout < 0 ? 100 :
+					 (int)Math.max(1, Math.min(100, rest)));
 		    socket_.receive(packet);
 		}
 		catch(SocketTimeoutException ex)
 		{
-		    return true;
+		    if(timeout >= 0 && rest <= 100)
+		    {
+			return true;
+		    }
+		    continue;
 		}
 		catch(IOException ex)
 		{
@@ -283,6 +300,7 @@ Transport_impl
     {
 	mode_ = SendReceiveMode.ReceiveOnly;
 	socket_ = socket;
+	acceptor_ = acceptor;
 	datagram_ = new byte[65535];
 	info_ = new TransportInfo_impl(
 	    "udp transport (receive only)\nlocal address: " +

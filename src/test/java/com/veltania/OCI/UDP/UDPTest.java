@@ -157,6 +157,13 @@ public class UDPTest
             assertEquals(SendReceiveMode.ReceiveOnly, in.mode());
             send(out, "hello");
             assertEquals("hello", receive(in, 5));
+
+            // The endpoint outlives the transport handed out
+            assertNull(acceptor.accept(false));
+            in.close();
+            in = acceptor.accept(false);
+            send(out, "again");
+            assertEquals("again", receive(in, 5));
             out.close();
         }
         finally
