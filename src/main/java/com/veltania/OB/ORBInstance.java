@@ -10,7 +10,7 @@ public final class ORBInstance
     private java.util.Properties properties_;
     private Logger logger_;
     private ThreadGroup clientWorkerGroup_ =
-        new ThreadGroup("ORBacus:Client");
+        new ThreadGroup("ClientWorkers");
 
     public ORBInstance(java.util.Properties properties, Logger logger)
     {
