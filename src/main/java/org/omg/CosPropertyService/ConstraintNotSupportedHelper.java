@@ -1,0 +1,57 @@
+package org.omg.CosPropertyService;
+
+import org.omg.CORBA.Any;
+import org.omg.CORBA.BAD_OPERATION;
+import org.omg.CORBA.MARSHAL;
+import org.omg.CORBA.ORB;
+import org.omg.CORBA.StructMember;
+import org.omg.CORBA.TypeCode;
+import org.omg.CORBA.portable.InputStream;
+import org.omg.CORBA.portable.OutputStream;
+
+final public class ConstraintNotSupportedHelper {
+    private static TypeCode typeCode_ = null;
+    public static void insert(Any any, ConstraintNotSupported s) {
+        OutputStream out = any.create_output_stream();
+        write(out, s);
+        any.read_value(out.create_input_stream(), type());
+    }
+
+    public static ConstraintNotSupported extract(Any any) {
+        if (any.type().equivalent(type())) {
+            return read(any.create_input_stream());
+        } else {
+            throw new BAD_OPERATION();
+        }
+    }
+
+    public static TypeCode type() {
+        if (typeCode_ == null) {
+            ORB orb = ORB.init();
+            StructMember[] members = {
+            };
+
+            typeCode_ = (TypeCode)orb.create_exception_tc(id(), "ConstraintNotSupported", members);
+        }
+
+        return typeCode_;
+    }
+
+    public static String id() {
+        return "IDL:omg.org/CosPropertyService/ConstraintNotSupported:1.0";
+    }
+
+    public static ConstraintNotSupported read(InputStream is) {
+        ConstraintNotSupported ret;
+        if(!id().equals(is.read_string())) {
+            throw new MARSHAL();
+        }
+        ret = new ConstraintNotSupported();
+
+        return ret;
+    }
+
+    public static void write(OutputStream os, ConstraintNotSupported s) {
+        os.write_string(id());
+    }
+}

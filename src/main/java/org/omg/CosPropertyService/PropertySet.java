@@ -1,0 +1,6 @@
+package org.omg.CosPropertyService;
+
+public interface PropertySet
+    extends PropertySetOperations, org.omg.CORBA.Object, org.omg.CORBA.portable.IDLEntity
+{
+}
