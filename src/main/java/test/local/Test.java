@@ -1,0 +1,5 @@
+package test.local;
+
+public interface Test extends TestOperations, org.omg.CORBA.Object, org.omg.CORBA.portable.IDLEntity
+{
+} // interface Test

@@ -1,0 +1,6 @@
+package test.poa;
+
+public interface TestOperations
+{
+  void aMethod ();
+} // interface TestOperations
