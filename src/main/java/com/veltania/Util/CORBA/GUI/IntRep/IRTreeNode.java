@@ -74,6 +74,8 @@ public class IRTreeNode implements TreeNode {
      * If the receiver does not contain <code>node</code>, -1 will be returned.
      */
     public int getIndex(TreeNode node) {
+        createChildren();
+
 	int index = -1;
 	// Children are matched by identity, not by equals.
 	for (int ii=0; (ii < children_.length) && (index == -1);
@@ -153,7 +155,7 @@ public class IRTreeNode implements TreeNode {
     private void createChildren() {
         // Children are built at most once. Later changes to the component's contents are not
         // reflected.
-        if (children_ == null && component_.isContainer()) {
+        if (children_ == null) {
             IRComponent[] comps = component_.getContents();
             Vector vec = new Vector();
 
