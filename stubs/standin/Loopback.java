@@ -1,12 +1,15 @@
-// Stand-in: the host's part for the examples in stubs/: an ORB listening on 127.0.0.1 (a free port)
-// and its active RootPOA, as a server program of the product would set them up.
+// Stand-in: the host's part for the examples in stubs/: the product's ORB (ORB_impl) listening on
+// 127.0.0.1 (a free port) and its active RootPOA, as a server program of the product sets them up.
 package standin;
 
 import java.util.Properties;
 
 import org.omg.CORBA.ORB;
+import org.omg.CORBA.StringSeqHolder;
 import org.omg.PortableServer.POA;
 import org.omg.PortableServer.POAHelper;
+
+import com.veltania.OBCORBA.ORB_impl;
 
 public final class Loopback
 {
@@ -14,7 +17,7 @@ public final class Loopback
     {
         Properties props = new Properties();
         props.setProperty("OAIAddr", "127.0.0.1");
-        return ORB.init(args, props);
+        return ORB_impl.init(new StringSeqHolder(args), props, null);
     }
 
     public static POA rootPOA(ORB orb) throws org.omg.CORBA.UserException
