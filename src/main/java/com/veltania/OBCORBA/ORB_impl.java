@@ -65,6 +65,9 @@ public final class ORB_impl extends com.veltania.CORBA.ORB
 
     protected void set_parameters(String[] args, java.util.Properties props)
     {
+        _OB_registerInitialReference("OCIConFactoryRegistry", new com.veltania.OCI.ConFactoryRegistry_impl());
+        _OB_registerInitialReference("OCIAccFactoryRegistry", new com.veltania.OCI.AccFactoryRegistry_impl());
+        _OB_registerInitialReference("URLRegistry", new com.veltania.OB.URLRegistry_impl());
         properties_ = new java.util.Properties();
         properties_.putAll(System.getProperties());
         if(props != null)
@@ -75,6 +78,24 @@ public final class ORB_impl extends com.veltania.CORBA.ORB
         engine.put("org.omg.CORBA.ORBClass", "org.jacorb.orb.ORB");
         engine.put("org.omg.CORBA.ORBSingletonClass",
                    "org.jacorb.orb.ORBSingleton");
+
+        //
+        // The iiop endpoint's --host and --port are the engine's listen
+        // address
+        //
+        String[] endpoints =
+            properties_.getProperty("ooc.orb.oa.endpoint", "").split(",");
+        for(int i = 0; i < endpoints.length; i++)
+        {
+            String[] w = endpoints[i].trim().split("\\s+");
+            for(int j = 1; w[0].equals("iiop") && j + 1 < w.length; j++)
+            {
+                if(w[j].equals("--host"))
+                    engine.put("OAIAddr", w[j + 1]);
+                else if(w[j].equals("--port"))
+                    engine.put("OAPort", w[j + 1]);
+            }
+        }
 
         initializing_.set(this);
         try
