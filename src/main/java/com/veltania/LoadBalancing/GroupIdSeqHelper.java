@@ -1,0 +1,74 @@
+package com.veltania.LoadBalancing;
+
+public final class GroupIdSeqHelper
+{
+    public static void
+    insert(org.omg.CORBA.Any any, String[] value)
+    {
+	org.omg.CORBA.portable.OutputStream out = any.create_output_stream();
+	write(out, value);
+	any.read_value(out.create_input_stream(), type());
+    }
+
+    public static String[]
+    extract(org.omg.CORBA.Any any)
+    {
+	if(any.type().equivalent(type()))
+	    return read(any.create_input_stream());
+	else
+	    throw new org.omg.CORBA.BAD_OPERATION();
+    }
+
+    // 
+    // Get the TypeCode
+    //
+    private static org.omg.CORBA.TypeCode typeCode_;
+
+    public static org.omg.CORBA.TypeCode 
+    type()
+    {
+	if(typeCode_ == null)
+	{
+	    org.omg.CORBA.ORB orb = org.omg.CORBA.ORB.init();
+	    typeCode_ = orb.create_alias_tc(id(), "GroupIdSeq", 
+					    orb.create_sequence_tc(0, GroupIdHelper.type()));
+	}
+	return typeCode_;
+    }
+
+    //
+    // Get the repository ID
+    //
+    public static String
+    id()
+    {
+	return "IDL:ooc.com/LoadBalancing/GroupIdSeq:1.0";
+    }
+
+    //
+    // Read GroupIdSeq
+    //
+    public static String[]
+    read(org.omg.CORBA.portable.InputStream in)
+    {
+	int len = in.read_ulong();
+	if(len < 0)
+	    throw new org.omg.CORBA.MARSHAL();
+	String[] _ob_v = new String[len];
+	for(int i = 0; i < len; i++)
+	    _ob_v[i] = GroupIdHelper.read(in);
+	return _ob_v;
+    }
+
+    //
+    // Write GroupIdSeq
+    //
+    public static void
+    write(org.omg.CORBA.portable.OutputStream out, String[] value)
+    {
+	out.write_ulong(value.length);
+	for(int i = 0; i < value.length; i++)
+	    GroupIdHelper.write(out, value[i]);
+    }
+
+}

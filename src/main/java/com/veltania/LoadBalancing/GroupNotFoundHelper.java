@@ -1,0 +1,69 @@
+package com.veltania.LoadBalancing;
+
+public final class GroupNotFoundHelper
+{
+    public static void
+    insert(org.omg.CORBA.Any any, GroupNotFound value)
+    {
+	org.omg.CORBA.portable.OutputStream out = any.create_output_stream();
+	write(out, value);
+	any.read_value(out.create_input_stream(), type());
+    }
+
+    public static GroupNotFound
+    extract(org.omg.CORBA.Any any)
+    {
+	if(any.type().equivalent(type()))
+	    return read(any.create_input_stream());
+	else
+	    throw new org.omg.CORBA.BAD_OPERATION();
+    }
+
+    // 
+    // Get the TypeCode
+    //
+    private static org.omg.CORBA.TypeCode typeCode_;
+
+    public static org.omg.CORBA.TypeCode 
+    type()
+    {
+	if(typeCode_ == null)
+	{
+	    org.omg.CORBA.ORB orb = org.omg.CORBA.ORB.init();
+	    org.omg.CORBA.StructMember[] members = new org.omg.CORBA.StructMember[0];
+	    typeCode_ = orb.create_exception_tc(
+		id(), "GroupNotFound", members);
+	}
+	return typeCode_;
+    }
+
+    //
+    // Get the repository ID
+    //
+    public static String
+    id()
+    {
+	return "IDL:ooc.com/LoadBalancing/GroupNotFound:1.0";
+    }
+
+    //
+    // Read GroupNotFound
+    //
+    public static GroupNotFound
+    read(org.omg.CORBA.portable.InputStream in)
+    {
+	if(!id().equals(in.read_string()))
+	    throw new org.omg.CORBA.MARSHAL();
+	return new GroupNotFound();
+    }
+
+    //
+    // Write GroupNotFound
+    //
+    public static void
+    write(org.omg.CORBA.portable.OutputStream out, GroupNotFound value)
+    {
+	out.write_string(id());
+    }
+
+}

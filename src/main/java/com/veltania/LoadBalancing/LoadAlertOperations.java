@@ -1,0 +1,7 @@
+package com.veltania.LoadBalancing;
+
+public interface LoadAlertOperations
+{
+    void
+    alert();
+}
