@@ -60,7 +60,13 @@ public final class ObjectReferenceTemplateHelper
     public static void
     write(org.omg.CORBA.portable.OutputStream out, org.omg.PortableInterceptor.ObjectReferenceTemplate value)
     {
-	((org.omg.CORBA_2_3.portable.OutputStream)out).write_value(value);
+	//
+	// Written under the value's own repository id (JacORB would look
+	// for an RMI one otherwise)
+	//
+	String id = value == null ? id() :
+	    ((org.omg.CORBA.portable.ValueBase)value)._truncatable_ids()[0];
+	((org.omg.CORBA_2_3.portable.OutputStream)out).write_value(value, id);
     }
 
 }
