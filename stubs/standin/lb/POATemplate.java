@@ -29,7 +29,7 @@ public class POATemplate
     // The template of a JacORB POA
     //
     public POATemplate(org.omg.CORBA.ORB orb, org.omg.PortableServer.POA poa)
-        throws org.omg.PortableServer.POAPackage.WrongPolicy
+        throws org.omg.CORBA.UserException
     {
         orb_ = orb;
         orb_id_ = orb.id();
@@ -39,15 +39,23 @@ public class POATemplate
             names.addFirst(p.the_name());
         adapter_ = (String[])names.toArray(new String[names.size()]);
 
-        byte[] sample = { 'x' };
-        org.omg.CORBA.Object obj = poa.create_reference_with_id(sample, "");
+        org.omg.CORBA.Object obj;
+        try
+        {
+            obj = poa.create_reference_with_id(new byte[] { 'x' }, "");
+        }
+        catch(org.omg.CORBA.BAD_PARAM ex)
+        {
+            obj = poa.create_reference("");
+        }
+        byte[] oid = org.jacorb.poa.util.POAUtil.maskId(poa.reference_to_id(obj));
         org.jacorb.orb.ParsedIOR ior = ((org.jacorb.orb.Delegate)
             ((org.omg.CORBA.portable.ObjectImpl)obj)._get_delegate()).getParsedIOR();
         org.jacorb.orb.iiop.IIOPAddress addr = (org.jacorb.orb.iiop.IIOPAddress)
             ((org.jacorb.orb.iiop.IIOPProfile)ior.getEffectiveProfile()).getAddress();
         address_ = "iiop:1.2@" + addr.getHostName() + ":" + addr.getPort();
         byte[] key = ior.get_object_key();
-        prefix_ = new byte[key.length - sample.length];
+        prefix_ = new byte[key.length - oid.length];
         System.arraycopy(key, 0, prefix_, 0, prefix_.length);
     }
 
