@@ -174,7 +174,7 @@ abstract class BuiltinStrategy extends StrategyPOA
                 checkMember(id);
                 double old = load(id);
                 double now = old * dampening_ + (load & 0xffffffffL) * (1 - dampening_);
-                loads_.put(id, new Double(now));
+                loads_.put(id, Double.valueOf(now));
                 alert = critical_ >= 0 && now > critical_ && old <= critical_;
             }
             if(alert)

@@ -1,6 +1,6 @@
 //
 // Stand-in: a short example of a member server joining a load-balancing
-// group (issue 8, job 3), doing the engine's part JacORB lacks (MemberPOA).
+// group, doing the engine's part JacORB lacks (MemberPOA).
 // It starts its ORB through ORB_impl with BalancerInitializer, adds members
 // m1 and m2 to the group "demo", creates a POA with the member policy for
 // each, so LBIORInterceptor installs the group's template, and serves one

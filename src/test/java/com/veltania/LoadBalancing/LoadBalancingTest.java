@@ -184,6 +184,16 @@ public class LoadBalancingTest
         catch(GroupNotFound ex)
         {
         }
+
+        ORB other = ORB_impl.init(new StringSeqHolder(new String[0]), Echo.loopback(), null);
+        GroupFactory factory = GroupFactoryHelper.narrow(orb.string_to_object(
+            other.object_to_string(standin.lb.Balancer.start(other))));
+        Thread runner = new Thread(other::run);
+        runner.start();
+        factory.shutdown();
+        runner.join(10000);
+        assertFalse(runner.isAlive());
+        other.destroy();
     }
 
     @Test(timeout = 20000)
