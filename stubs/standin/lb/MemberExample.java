@@ -36,7 +36,6 @@ public final class MemberExample
         java.util.Properties props = new java.util.Properties();
         props.put("org.omg.PortableInterceptor.ORBInitializerClass." +
                   "com.veltania.LoadBalancing.BalancerInitializer", "");
-        props.put("jacorb.orb_initializer.fail_on_error", "true");
         org.omg.CORBA.StringSeqHolder rest = new org.omg.CORBA.StringSeqHolder(args);
         org.omg.CORBA.ORB orb = com.veltania.OBCORBA.ORB_impl.init(rest, props, null);
         int calls = rest.value.length > 0 ? Integer.parseInt(rest.value[0]) : 4;

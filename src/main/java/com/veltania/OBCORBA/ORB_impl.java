@@ -78,6 +78,11 @@ public final class ORB_impl extends com.veltania.CORBA.ORB
         engine.put("org.omg.CORBA.ORBClass", "org.jacorb.orb.ORB");
         engine.put("org.omg.CORBA.ORBSingletonClass",
                    "org.jacorb.orb.ORBSingleton");
+        //
+        // An ORB initializer's error fails the ORB's start
+        //
+        if(!engine.containsKey("jacorb.orb_initializer.fail_on_error"))
+            engine.put("jacorb.orb_initializer.fail_on_error", "true");
 
         //
         // The iiop endpoint's --host and --port are the engine's listen

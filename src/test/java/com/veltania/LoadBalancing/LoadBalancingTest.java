@@ -58,7 +58,6 @@ public class LoadBalancingTest
         java.util.Properties props = Echo.loopback();
         props.put("org.omg.PortableInterceptor.ORBInitializerClass." +
                   BalancerInitializer.class.getName(), "");
-        props.put("jacorb.orb_initializer.fail_on_error", "true");
         if(balancerRef != null)
             props.put("ORBInitRef.Balancer", balancerRef);
         return ORB_impl.init(new StringSeqHolder(new String[0]), props, null);
