@@ -65,9 +65,12 @@ public final class ORB_impl extends com.veltania.CORBA.ORB
 
     protected void set_parameters(String[] args, java.util.Properties props)
     {
-        _OB_registerInitialReference("OCIConFactoryRegistry", new com.veltania.OCI.ConFactoryRegistry_impl());
-        _OB_registerInitialReference("OCIAccFactoryRegistry", new com.veltania.OCI.AccFactoryRegistry_impl());
-        _OB_registerInitialReference("URLRegistry", new com.veltania.OB.URLRegistry_impl());
+        _OB_registerInitialReference("OCIConFactoryRegistry",
+            new com.veltania.OCI.ConFactoryRegistry_impl());
+        _OB_registerInitialReference("OCIAccFactoryRegistry",
+            new com.veltania.OCI.AccFactoryRegistry_impl());
+        _OB_registerInitialReference("URLRegistry",
+            new com.veltania.OB.URLRegistry_impl());
         properties_ = new java.util.Properties();
         properties_.putAll(System.getProperties());
         if(props != null)
