@@ -29,7 +29,7 @@ public final class MemberPOA extends org.omg.CORBA.LocalObject
         factory_ = template_;
 
         org.jacorb.orb.ORB engine = (org.jacorb.orb.ORB)
-            com.veltania.OBCORBA.ORB_impl._OB_wrapperOf(orb)._OB_orb();
+            ((com.veltania.OBCORBA.ORB_impl)orb)._OB_orb();
         if(engine.getInterceptorManager() == null)
             return;
         java.lang.reflect.Field f = org.jacorb.orb.portableInterceptor.

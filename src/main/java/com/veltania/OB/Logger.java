@@ -5,8 +5,6 @@ package com.veltania.OB;
 //
 public interface Logger
 {
-    void info(String msg);
-
     void error(String msg);
 
     void warning(String msg);

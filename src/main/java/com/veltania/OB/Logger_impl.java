@@ -5,11 +5,6 @@ package com.veltania.OB;
 //
 public final class Logger_impl implements WLogger
 {
-    public synchronized void info(String msg)
-    {
-        System.err.println("[ " + msg + " ]");
-    }
-
     public synchronized void error(String msg)
     {
         System.err.println("[ error: " + msg + " ]");

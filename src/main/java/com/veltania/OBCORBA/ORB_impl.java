@@ -19,12 +19,6 @@ public final class ORB_impl extends com.veltania.CORBA.ORB
     //
     private static final ThreadLocal initializing_ = new ThreadLocal();
 
-    //
-    // The wrappers of the JacORB ORBs
-    //
-    private static final java.util.Map wrappers_ =
-        java.util.Collections.synchronizedMap(new java.util.WeakHashMap());
-
     private org.omg.CORBA.ORB orb_;
 
     private java.util.Properties properties_;
@@ -118,7 +112,6 @@ public final class ORB_impl extends com.veltania.CORBA.ORB
         {
             initializing_.set(null);
         }
-        wrappers_.put(orb_, this);
     }
 
     protected void set_parameters(java.applet.Applet app,
@@ -136,21 +129,8 @@ public final class ORB_impl extends com.veltania.CORBA.ORB
         ORB_impl orb = (ORB_impl)initializing_.get();
         if(orb != null && orb.orb_ == null &&
            info instanceof org.jacorb.orb.portableInterceptor.ORBInitInfoImpl)
-        {
             orb.orb_ = ((org.jacorb.orb.portableInterceptor.ORBInitInfoImpl)info).getORB();
-            wrappers_.put(orb.orb_, orb);
-        }
         return orb;
-    }
-
-    //
-    // The ORB_impl that wraps an engine ORB, or null
-    //
-    public static ORB_impl _OB_wrapperOf(org.omg.CORBA.ORB orb)
-    {
-        if(orb instanceof ORB_impl)
-            return (ORB_impl)orb;
-        return (ORB_impl)wrappers_.get(orb);
     }
 
     //
@@ -194,10 +174,7 @@ public final class ORB_impl extends com.veltania.CORBA.ORB
 
     public String[] list_initial_services()
     {
-        java.util.TreeSet names = new java.util.TreeSet(
-            java.util.Arrays.asList(orb_.list_initial_services()));
-        names.addAll(initialReferences_.keySet());
-        return (String[])names.toArray(new String[names.size()]);
+        return orb_.list_initial_services();
     }
 
     public org.omg.CORBA.Policy create_policy(int type, org.omg.CORBA.Any val)

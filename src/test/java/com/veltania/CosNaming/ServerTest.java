@@ -60,7 +60,6 @@ public class ServerTest
         final StringBuffer text = new StringBuffer();
         final List categories = new Vector();
 
-        public synchronized void info(String msg) { text.append(msg + "\n"); }
         public synchronized void error(String msg) { text.append(msg + "\n"); }
         public synchronized void warning(String msg) { text.append(msg + "\n"); }
         public synchronized void trace(String category, String msg)

@@ -18,10 +18,6 @@ public class RequestLoggingTest
 
         final StringBuffer text = new StringBuffer();
 
-        public void info(String msg)
-        {
-        }
-
         public void error(String msg)
         {
         }

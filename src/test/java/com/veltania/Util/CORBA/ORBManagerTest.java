@@ -19,6 +19,7 @@ public class ORBManagerTest
         assertSame(orb, ORBManager.ORB());
         assertTrue(orb instanceof ORB_impl);
         assertArrayEquals(new String[] { "a", "b" }, args.value);
+        assertTrue(ORB.init() instanceof org.omg.CORBA_2_4.ORB);
         orb.destroy();
 
         java.util.Properties props = new java.util.Properties();
