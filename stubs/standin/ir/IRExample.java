@@ -77,15 +77,15 @@ public class IRExample
         System.out.println("constant " + constant.name() + ": type kind " + constant.type().kind().value()
                            + ", value \"" + constant.value().extract_string() + "\"");
 
-        IRTreeNode root = new IRTreeNode(null, new IRRepository("IR",
-            RepositoryHelper.narrow(client.string_to_object(repositoryIor))), new NoConstants());
-        print(root, "");
+        IRRepository repository = new IRRepository("IR",
+            RepositoryHelper.narrow(client.string_to_object(repositoryIor)));
+        print(new IRTreeNode(null, repository, new NoConstants()), "");
 
         if (!java.awt.GraphicsEnvironment.isHeadless())
         {
             JFrame frame = new JFrame("Interface Repository");
             frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
-            frame.getContentPane().add(new JScrollPane(new JTree(new DefaultTreeModel(root))));
+            frame.getContentPane().add(new JScrollPane(new JTree(new DefaultTreeModel(new IRTreeNode(null, repository, new NoConstants())))));
             frame.setSize(300, 300);
             frame.setVisible(true);
         }

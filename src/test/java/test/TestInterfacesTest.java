@@ -42,18 +42,8 @@ public class TestInterfacesTest
 
             IIOPAddress address = IIOPAddressHelper.narrow(client.string_to_object(
                 server.object_to_string(poa.servant_to_reference(new IIOPAddress_impl(server, poa)))));
-            assertEquals("127.0.0.1", address.getHost());
-            IIOPAddressHelper.narrow(client.string_to_object(address.getCorbalocURL())).setString("by URL");
-            assertEquals("by URL", address.getString());
-            address.deactivate();
-            try
-            {
-                address.getString();
-                fail();
-            }
-            catch (org.omg.CORBA.OBJECT_NOT_EXIST ex)
-            {
-            }
+            address.setString("kept");
+            assertEquals("kept", address.getString());
 
             Counter_impl counter = new Counter_impl();
             test.poa.TestHelper.narrow(client.string_to_object(

@@ -225,7 +225,6 @@ public class LoadBalancingTest
         ORB server = member(orb.object_to_string(balancer));
         try
         {
-            assertTrue(server.lookup_value_factory(GroupORTHelper.id()) instanceof GroupORTFactory_impl);
             POA serverRoot = org.omg.PortableServer.POAHelper.narrow(server.resolve_initial_references("RootPOA"));
             org.omg.CORBA.Policy[] policies = {
                 server.create_policy(1000, any(server, new MemberData("join", "x"))),

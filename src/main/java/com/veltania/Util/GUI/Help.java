@@ -96,11 +96,10 @@ class Help extends JDialog implements HyperlinkListener
 	{	
 	    // Editing is turned off because a JEditorPane fires hyperlink events only when it is not
 	    // editable.
-	    htmlPane_ = new JEditorPane();
+	    htmlPane_ = new JEditorPane( url_ );
 	    htmlPane_.setEditable( false );
 	    htmlPane_.setBackground( new Color( 0xFF, 0xFF, 0xE7 ) );
 	    htmlPane_.addHyperlinkListener( this );
-	    htmlPane_.setPage( url_ );
 	}
 	catch( IOException ioe )
 	{
@@ -190,10 +189,7 @@ class Help extends JDialog implements HyperlinkListener
     showWindow( String page )
     {
 	if( window_ == null )
-	{
 	    System.err.println( "Help is uninitialized..." );
-	    return;
-	}
 
 	// Each call starts a fresh history: both stacks are emptied and Back and Next are disabled.
 	nextStack_ = new Stack();

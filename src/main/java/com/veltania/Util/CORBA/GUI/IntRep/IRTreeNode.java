@@ -74,8 +74,6 @@ public class IRTreeNode implements TreeNode {
      * If the receiver does not contain <code>node</code>, -1 will be returned.
      */
     public int getIndex(TreeNode node) {
-        createChildren();
-
 	int index = -1;
 	// Children are matched by identity, not by equals.
 	for (int ii=0; (ii < children_.length) && (index == -1);
