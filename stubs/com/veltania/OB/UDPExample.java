@@ -171,7 +171,7 @@ public final class UDPExample
 
     public static void main(String[] args) throws Exception
     {
-        ORB_impl orb = orb(new String[] { "-UDPhost", "127.0.0.1",
+        ORB_impl orb = orb(new String[] { "-UDPbind", "127.0.0.1", "-UDPhost", "127.0.0.1",
                                           "-UDPport", "0" });
         String endpoint = orb.properties().getProperty("ooc.orb.oa.endpoint");
         System.out.println("endpoint: " + endpoint);

@@ -50,12 +50,6 @@ public final class InputStream extends org.omg.CORBA.portable.InputStream
 	swap_ = read_boolean();
     }
 
-    public Buffer
-    _OB_buffer()
-    {
-	return buf_;
-    }
-
     public int
     available()
     {

@@ -158,7 +158,7 @@ public class GIOPClientWorkerThreadedTest
         policies.requestTimeout = 300;
         Downcall c = call(client, 1, "echo", new String(new char[1 << 24]),
                           policies);
-        assertTrue(client.worker().sendReceive(c));
+        assertTrue(client.worker().send(c, true));
         try {
             c.reply();
             fail();

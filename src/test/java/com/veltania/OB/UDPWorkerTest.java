@@ -15,7 +15,7 @@ public class UDPWorkerTest
     {
         ORB_impl orb = UDPExample.orb(new String[0]);
         Acceptor acceptor = UDPExample.acceptor(orb,
-            "udp --host 127.0.0.1 --port 0");
+            "udp --bind 127.0.0.1 --host 127.0.0.1 --port 0");
         try
         {
             GIOPClient client = UDPExample.client(orb,

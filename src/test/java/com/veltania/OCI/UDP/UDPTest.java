@@ -108,7 +108,7 @@ public class UDPTest
     public void acceptorPutsItsAddressInProfiles() throws Exception
     {
         Acceptor acceptor = accFactory_.create_acceptor(
-            new String[] { "--host", "localhost", "--numeric", "--port", "0" });
+            new String[] { "--bind", "127.0.0.1", "--host", "localhost", "--numeric", "--port", "0" });
         try
         {
             IOR ior = ior(acceptor, "Key");
@@ -145,7 +145,7 @@ public class UDPTest
     public void connectorSendsDatagrams() throws Exception
     {
         Acceptor acceptor = accFactory_.create_acceptor(
-            new String[] { "--host", "127.0.0.1", "--port", "0" });
+            new String[] { "--bind", "127.0.0.1", "--host", "127.0.0.1", "--port", "0" });
         try
         {
             Connector[] c = conFactory_.create_connectors(
@@ -206,7 +206,7 @@ public class UDPTest
     {
         final Vector calls = new Vector();
         Acceptor acceptor = accFactory_.create_acceptor(
-            new String[] { "--host", "127.0.0.1", "--port", "0" });
+            new String[] { "--bind", "127.0.0.1", "--host", "127.0.0.1", "--port", "0" });
         try
         {
             acceptor.get_info().add_accept_cb(new AcceptCBTest(calls));
