@@ -237,8 +237,10 @@ public final class BindingTableModel extends AbstractTableModel {
 			}
 
 			// A renamed context is reported to the tree model here when bind/unbind was used or
-			// when BindingModel.getNoUpdates() is set. Object bindings are never reported.
+			// when BindingModel.getNoUpdates() is set, and only when the rename succeeded. Object
+			// bindings are never reported.
 			if ((ob == null || BindingModel.getNoUpdates()) &&
+				binding.binding_name == newName &&
 				bindInfo.getContext() != null) {
 				model_.context_changed(
 					parent,

@@ -328,6 +328,15 @@ final class ClientWindow extends JFrame
 	    TreeSelectionModel.SINGLE_TREE_SELECTION);
 	tree_.getSelectionModel().addTreeSelectionListener(this);
 	tree_.addMouseListener(this);
+	// JTable and JTree bind ctrl X/C/V to their own transfer actions, which would take the keys
+	// before the menu's accelerators; the keys go to the console's Cut, Copy and Paste instead.
+	JComponent[] views = { table_, tree_ };
+	for(int i = 0; i < views.length; i++)
+	{
+	    views[i].getActionMap().put("cut", cutAction_);
+	    views[i].getActionMap().put("copy", copyAction_);
+	    views[i].getActionMap().put("paste", pasteAction_);
+	}
 
 	JComponent treeScrollPane = new JScrollPane(tree_);
 	// Zero minimum sizes let the split divider move all the way to either side.

@@ -7,12 +7,14 @@ import com.veltania.CosNaming.OBNamingContextPackage.ExtendedBinding;
 import com.veltania.CosNamingConsole.Util.BindingModel;
 
 import java.awt.EventQueue;
+import java.awt.GraphicsEnvironment;
 import java.util.concurrent.FutureTask;
 
 import javax.swing.JTree;
 import javax.swing.tree.TreePath;
 
 import org.junit.AfterClass;
+import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.omg.CosNaming.NamingContext;
@@ -69,6 +71,49 @@ public class BindingModelTest
                 nodeA.getModel().context_removed(ns.root, TestNaming.name("A", "")[0]);
                 assertEquals(0, root.getChildCount());
                 assertSame(root, tree.getSelectionPath().getLastPathComponent());
+                return null;
+            }
+        });
+        EventQueue.invokeLater(task);
+        task.get();
+    }
+
+    @Test(timeout = 20000)
+    public void aRenameTheServerRefusesLeavesTheTableAndTheTree() throws Exception
+    {
+        // the table model makes the error window, a frame
+        Assume.assumeFalse("no display", GraphicsEnvironment.isHeadless());
+        FutureTask task = new FutureTask(new java.util.concurrent.Callable()
+        {
+            public Object call() throws Exception
+            {
+                NamingContext top = ns.root.new_context();
+                top.bind_new_context(TestNaming.name("NewContext", ""));
+                top.bind_new_context(TestNaming.name("NewContext1", ""));
+                BindingUnion union = new BindingUnion();
+                union.nc(top);
+                BindingModel model = new BindingModel(ns.orb, new BindingInfo(null,
+                    new ExtendedBinding(TestNaming.name("Top", ""), union, 0)));
+                BindingNode root = model.getNode();
+                JTree tree = new JTree();
+                BindingTreeModel treeModel = new BindingTreeModel(root);
+                BindingTableModel tableModel = new BindingTableModel();
+                model.init(tree, treeModel, tableModel);
+                tree.setModel(treeModel);
+                tableModel.setModel(model);
+                tableModel.setContext(top);
+
+                // the server refuses NewContext1 -> NewContext with AlreadyBound
+                tableModel.setValueAt("NewContext", 1, 0);
+                assertEquals("NewContext", tableModel.getValueAt(0, 0));
+                assertEquals("NewContext1", tableModel.getValueAt(1, 0));
+                assertEquals("NewContext", root.getChildAt(0).toString());
+                assertEquals("NewContext1", root.getChildAt(1).toString());
+
+                // a rename the server takes still reaches the tree
+                tableModel.setValueAt("Renamed", 1, 0);
+                assertEquals("Renamed", tableModel.getValueAt(1, 0));
+                assertEquals("Renamed", root.getChildAt(1).toString());
                 return null;
             }
         });
