@@ -334,6 +334,7 @@ public class ServerTest
         assertEquals("NameService",
                      new String(CreateHelper.extract(records[2]).key));
 
+        port_ = freePort();
         try {
             start("-d", db(), "-s");
             fail();
@@ -384,6 +385,7 @@ public class ServerTest
         assertTrue(log_.text.indexOf("Wrong host or port") >= 0);
 
         new File(db()).delete();
+        port_ = freePort();
         try {
             start("-d", db());
             fail();
