@@ -277,6 +277,7 @@ public class ClientInterceptor
 
 			for (int ii = 0; ii < mIOR.profiles.length; ii++) 
 			{
+				boolean lProfileModified = false;
 				// Make sure we set our buffer to a fresh value
 				buffer = new com.veltania.OCI.Buffer();
 				// reuse our input streams
@@ -286,7 +287,7 @@ public class ClientInterceptor
 				switch(mIOR.profiles[ii].tag)
 				{
 					case org.omg.IOP.TAG_INTERNET_IOP.value:
-						lModified = maybeChangeIIOPProfileBodyHost(
+						lProfileModified = maybeChangeIIOPProfileBodyHost(
 							mInputStreams[ii],
 							buffer,
 							aHost
@@ -308,7 +309,7 @@ public class ClientInterceptor
 								oStream, 
 								pbFssl
 							);
-							lModified = true;	
+							lProfileModified = true;	
 						}
 						break;
 					case 1024:
@@ -333,16 +334,19 @@ public class ClientInterceptor
 									);
 									// Modify again
 									buffer = new com.veltania.OCI.Buffer();
-								lModified = maybeChangeIIOPProfileBodyHost(
+								if (maybeChangeIIOPProfileBodyHost(
 									is,
 									buffer, 
 									aHost
-								);
-								// set into the bidirPB our changed value
-								bidirPB.profiles[profileIndex].profile_data =
-									buffer.data();
+								))
+								{
+									lProfileModified = true;
+									// set into the bidirPB our changed value
+									bidirPB.profiles[profileIndex].profile_data =
+										buffer.data();
+								}
 							}
-							if (lModified) 
+							if (lProfileModified) 
 							{
 								buffer = new com.veltania.OCI.Buffer();
 								com.veltania.CORBA.OutputStream oStream = 
@@ -376,6 +380,7 @@ public class ClientInterceptor
 							if (!pbFssl.host.equals(aHost)) 
 							{
 								pbFssl.host = aHost;
+								buffer = new com.veltania.OCI.Buffer();
 								com.veltania.CORBA.OutputStream oStream = 
 									new com.veltania.CORBA.OutputStream(buffer);
 								oStream._OB_writeEndian();
@@ -383,13 +388,13 @@ public class ClientInterceptor
 									oStream, 
 									pbFssl
 								);
-								lModified = true;	
+								lProfileModified = true;	
 							}
 							// set into the bidirPB our changed value
 							bidirPB.profiles[profileIndex].profile_data =
 								buffer.data();
 						}
-						if (lModified) 
+						if (lProfileModified) 
 						{
 							buffer = new com.veltania.OCI.Buffer();
 							com.veltania.CORBA.OutputStream oStream = 
@@ -405,7 +410,7 @@ public class ClientInterceptor
 						break;
 				}
 				// write out our changes
-				if (lModified) 
+				if (lProfileModified) 
 				{
 					mIOR.profiles[ii].profile_data = 
 						new byte[buffer.length()];
@@ -416,6 +421,7 @@ public class ClientInterceptor
 						0,
 						buffer.length()
 					);
+					lModified = true;
 				}
 			}
 			if (lModified) 

@@ -2,6 +2,7 @@ package dcl.vpems.sea;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import org.junit.After;
@@ -159,5 +160,76 @@ public class ClientInterceptorTest
         org.omg.CORBA.Object obj = client.string_to_object(near);
         assertFalse(obj._non_existent());
         assertEquals("localhost", host(obj));
+    }
+
+    interface Body { void write(com.veltania.CORBA.OutputStream out); }
+
+    static org.omg.IOP.TaggedProfile profile(int tag, Body body)
+    {
+        com.veltania.OCI.Buffer buf = new com.veltania.OCI.Buffer();
+        com.veltania.CORBA.OutputStream out = new com.veltania.CORBA.OutputStream(buf);
+        out._OB_writeEndian();
+        body.write(out);
+        return new org.omg.IOP.TaggedProfile(tag, buf.data());
+    }
+
+    static org.omg.IOP.TaggedProfile iiop(String host)
+    {
+        return profile(org.omg.IOP.TAG_INTERNET_IOP.value, out ->
+            org.omg.IIOP.ProfileBody_1_0Helper.write(out, new org.omg.IIOP.ProfileBody_1_0(
+                new org.omg.IIOP.Version((byte)1, (byte)0), host, (short)1, new byte[] { 7 })));
+    }
+
+    static org.omg.IOP.TaggedProfile fssl(String host)
+    {
+        return profile(20, out -> com.veltania.FSSLIOP.ProfileBodyHelper.write(out,
+            new com.veltania.FSSLIOP.ProfileBody(new org.omg.IIOP.Version((byte)1, (byte)0),
+                host, (short)1, new byte[] { 7 }, new org.omg.IOP.TaggedComponent[0])));
+    }
+
+    static org.omg.IOP.TaggedProfile bidir(int tag, org.omg.IOP.TaggedProfile... nested)
+    {
+        com.veltania.BiDirIOP.Version v = new com.veltania.BiDirIOP.Version((byte)1, (byte)0);
+        return profile(tag, out -> com.veltania.BiDirIOP.ProfileBodyHelper.write(out,
+            new com.veltania.BiDirIOP.ProfileBody(v, v, "peer", new byte[] { 7 },
+                new org.omg.IOP.TaggedComponent[0], nested)));
+    }
+
+    // The hosts of every profile, the nested ones of a bidir profile included
+    static String hosts(org.omg.IOP.TaggedProfile[] profiles)
+    {
+        String result = "";
+        for(org.omg.IOP.TaggedProfile p : profiles)
+        {
+            com.veltania.CORBA.InputStream in = new com.veltania.CORBA.InputStream(
+                new com.veltania.OCI.Buffer(p.profile_data, p.profile_data.length));
+            in._OB_readEndian();
+            if(p.tag == 1024 || p.tag == 1044)
+                result += "[" + hosts(com.veltania.BiDirIOP.ProfileBodyHelper.read(in).profiles) + "]";
+            else
+                result += org.omg.IIOP.ProfileBody_1_0Helper.read(in).host + " ";
+        }
+        return result;
+    }
+
+    static String rewrite(org.omg.IOP.TaggedProfile... profiles)
+    {
+        com.veltania.OCI.Buffer buf = new com.veltania.OCI.Buffer();
+        com.veltania.CORBA.OutputStream out = new com.veltania.CORBA.OutputStream(buf);
+        out._OB_writeEndian();
+        org.omg.IOP.IORHelper.write(out, new org.omg.IOP.IOR("IDL:omg.org/CORBA/Object:1.0", profiles));
+        org.omg.CORBA.Object obj = plain.string_to_object("IOR:" + new String(
+            com.veltania.OB.HexConverter.octetsToAsciiBytes(buf.data(), buf.length())));
+        assertTrue(new ClientInterceptor.CorbaObjectContainer(obj).maybeChangeHost("h"));
+        return hosts(new ClientInterceptor.CorbaObjectContainer(obj).mIOR.profiles);
+    }
+
+    @Test
+    public void rewritesEveryProfileThatNamesAnotherHost()
+    {
+        assertEquals("h h ", rewrite(iiop("x"), iiop("h")));
+        assertEquals("h h ", rewrite(iiop("x"), fssl("h")));
+        assertEquals("[h h ]", rewrite(bidir(1024, iiop("x"), iiop("h"))));
+        assertEquals("[h ]h ", rewrite(bidir(1044, fssl("x")), iiop("h")));
     }
 }
