@@ -496,13 +496,14 @@ final class NamingDatabase
 		logger_.error("Restore failed: NotEmpty");
 		throw new PERSIST_STORE();
 	    }
-	    } catch (PERSIST_STORE ps) {
+	    } catch (RuntimeException ps) {
 		logger_.error("Error processing record: " + recordCount);
 		is.close();
 		throw ps;
 	    }
 	} catch (IOException ex) {
-	    
+	    logger_.error("Cannot read store file: " + logFile_);
+	    throw new PERSIST_STORE();
 	}
 
 	try {

@@ -174,6 +174,7 @@ final class ClientWindow extends JFrame
     // The window's error window
     //
     private MessageLogger logger_;
+    private WindowAdapter errorWindowListener_;
 
 
     //
@@ -765,16 +766,17 @@ final class ClientWindow extends JFrame
     private MessageLogger initErrorWindow()
     {
 	LogWindow logWindow = WindowFactory.getErrorWindowInstance();
-	// The error window is shared by all windows. Each window adds its own listener, so every View
-	// menu checkbox is cleared when the error window is closed.
-	logWindow.addWindowListener(
+	// The error window is shared by all windows. Each window adds its own listener (cleanup()
+	// removes it), so every View menu checkbox is cleared when the error window is closed.
+	errorWindowListener_ =
 	    new WindowAdapter()
 	    {
 		public void windowClosing(WindowEvent e)
 		{
 		    menuItemErrorWindow_.setState(false);
 		}
-	    });
+	    };
+	logWindow.addWindowListener(errorWindowListener_);
 	return logWindow.getLogger();
     }
 
@@ -1113,7 +1115,8 @@ final class ClientWindow extends JFrame
 		    boolean found = true;
 
 		    // _non_existent() returning true, a COMM_FAILURE or a TRANSIENT counts as gone.
-		    // NO_RESPONSE leaves found true, so a server that answers slowly is never unbound.
+		    // NO_RESPONSE leaves found true, so a server that answers slowly is never unbound;
+		    // another system exception leaves found true too and is logged.
 		    try {
 			found = ! obj._non_existent();
 		    } catch (NO_RESPONSE ex) {
@@ -1121,6 +1124,8 @@ final class ClientWindow extends JFrame
 			found = false;
 		    } catch (TRANSIENT ex) {
 			found = false;
+		    } catch (SystemException ex) {
+			clientWindow.logger_.printException(ex);
 		    }
 
 		    if (! found)
@@ -1966,6 +1971,7 @@ final class ClientWindow extends JFrame
     {
 	((BindingNode)currentNode_.getRoot()).destroy();
 	Clipboard.instance().removeClipboardListener(this);
+	WindowFactory.getErrorWindowInstance().removeWindowListener(errorWindowListener_);
 	windows_.remove(this);
 	setVisible(false);
 	dispose();
