@@ -186,7 +186,8 @@ final class Util
 	try
 	{
 	    Integer.parseInt(prev);
-	    Integer.parseInt(after);
+	    if(!after.matches("[0-9]+"))
+		return false;
 	}
 	catch(NumberFormatException ex)
 	{

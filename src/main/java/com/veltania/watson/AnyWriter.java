@@ -662,7 +662,8 @@ public class AnyWriter
                     org.omg.DynamicAny.DynAny currDyn =
                         unionDyn.current_component();
 
-                    String memberName = unionDyn.member_name();
+                    String memberName =
+                        currDyn != null ? unionDyn.member_name() : "member";
                     skip().print(memberName + " = ");
                     if(currDyn != null)
                     {
@@ -750,7 +751,7 @@ public class AnyWriter
                 case org.omg.CORBA.TCKind._tk_value_box:
                 {
                     org.omg.DynamicAny.DynAnyOperations valueDyn =
-                        org.omg.DynamicAny.DynValueHelper.narrow(anyDyn);
+                        org.omg.DynamicAny.DynValueBoxHelper.narrow(anyDyn);
 
                     out_.println();
                     down();

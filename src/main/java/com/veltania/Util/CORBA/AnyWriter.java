@@ -30,6 +30,8 @@ import org.omg.DynamicAny.DynStructHelper;
 import org.omg.DynamicAny.DynUnion;
 import org.omg.DynamicAny.DynUnionHelper;
 import org.omg.DynamicAny.DynValue;
+import org.omg.DynamicAny.DynValueBox;
+import org.omg.DynamicAny.DynValueBoxHelper;
 import org.omg.DynamicAny.DynValueHelper;
 
 public class AnyWriter {
@@ -511,7 +513,7 @@ public class AnyWriter {
                     // member
                     dynuni.next();
                     DynAny mem = dynuni.current_component();
-                    String name = dynuni.member_name();
+                    String name = mem != null ? dynuni.member_name() : "member";
                     skip().print(name + " = ");
                     if(mem != null) {
                         printDynAny(mem, printType);
@@ -564,8 +566,7 @@ public class AnyWriter {
                     
                 case TCKind._tk_ulonglong: {
                     long val = (long)anyval.get_ulonglong();
-                    if(val < 0) val += 0L;
-                    out_.print(val);
+                    out_.print(Long.toUnsignedString(val));
                     break;
                 }
                     
@@ -601,7 +602,7 @@ public class AnyWriter {
                 }
 
                 case TCKind._tk_value_box: {
-                    DynValue dynval = DynValueHelper.narrow(anyval);
+                    DynValueBox dynval = DynValueBoxHelper.narrow(anyval);
 
                     out_.println();
                     down();

@@ -34,10 +34,8 @@ public class IORUtil {
                 errorMsg.append(AppHelper.getFormattedString("FileNotFoundKey", file.getAbsolutePath()));
 
             } else {
-                try {
-                    java.io.FileReader fin = new java.io.FileReader(file);
+                try (java.io.FileReader fin = new java.io.FileReader(file)) {
                     String objKey = new java.io.BufferedReader(fin).readLine();
-                    fin.close();
                     
                     obj = orb.string_to_object(objKey);
                     

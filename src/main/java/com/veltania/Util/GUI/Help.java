@@ -96,13 +96,15 @@ class Help extends JDialog implements HyperlinkListener
 	{	
 	    // Editing is turned off because a JEditorPane fires hyperlink events only when it is not
 	    // editable.
-	    htmlPane_ = new JEditorPane( url_ );
+	    htmlPane_ = new JEditorPane();
 	    htmlPane_.setEditable( false );
 	    htmlPane_.setBackground( new Color( 0xFF, 0xFF, 0xE7 ) );
 	    htmlPane_.addHyperlinkListener( this );
+	    htmlPane_.setPage( url_ );
 	}
 	catch( IOException ioe )
 	{
+	    System.err.println( "Read bad URL: " + ioe.getMessage() );
 	}
 	
 	JScrollPane jsp = new JScrollPane( htmlPane_ );
@@ -303,7 +305,7 @@ class Help extends JDialog implements HyperlinkListener
 	    {
 		// sameFile ignores the fragment, so Home on any anchor of the main page does nothing and
 		// adds no history entry.
-		if( url_.sameFile( mainURL_ ) )
+		if( url_ != null && url_.sameFile( mainURL_ ) )
 		    return;		    
 		backStack_.push( url_ );
 		url_ = mainURL_;
