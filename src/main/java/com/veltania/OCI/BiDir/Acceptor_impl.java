@@ -142,13 +142,10 @@ public class Acceptor_impl
             com.veltania.OCI.Transport delegate = delegate_.accept(block);
             if(delegate != null)
             {
-                // For other tags, the delegate's transport is registered with the transport
-                // manager here.
-                if(tag() != 1044)
-                {
-                    transport = 
-                        transportManager_.addIncomingTransport(this, delegate);
-                }
+                // The delegate's transport is registered with the transport manager here,
+                // whatever the tag.
+                transport = 
+                    transportManager_.addIncomingTransport(this, delegate);
                 
                 // Call registered accept callbacks. Note that
                 // if these callbacks throw a CORBA system exception, 
@@ -332,7 +329,7 @@ public class Acceptor_impl
 
     private java.util.Vector mTransportList = new java.util.Vector();
     private AcceptorThread mAcceptorThread = null;
-    private int mAddTransportThreadCount = 0;
+    private volatile int mAddTransportThreadCount = 0;
 
     /**
      * Loops on blocking accepts from the delegate and hands each new transport to its own
@@ -382,7 +379,7 @@ public class Acceptor_impl
 	    mExitWhenReady = true;
 	}
 
-	private boolean mExitWhenReady;
+	private volatile boolean mExitWhenReady;
     }
 
     /**
@@ -397,6 +394,13 @@ public class Acceptor_impl
 	    mDelegateTransport = null;
 
 	    mDelegateTransport = transport;
+
+	    // Counted before the thread starts so that close() can wait for registrations in
+	    // progress; run()'s finally block decrements it again.
+	    synchronized (acc)
+	    {
+		acc.mAddTransportThreadCount++;
+	    }
  	}
 
  	private final Acceptor_impl _parent;
@@ -408,9 +412,6 @@ public class Acceptor_impl
 
   	    try
   	    {
-		// Counted so that close() can wait for registrations in progress; the finally block
-		// decrements it again.
-		_parent.mAddTransportThreadCount++;
 	        transport = _parent.transportManager_.
 		                 addIncomingTransport(_parent, mDelegateTransport);
 
@@ -451,7 +452,10 @@ public class Acceptor_impl
   	    }
 	    finally
 	    {
-		_parent.mAddTransportThreadCount--;
+		synchronized (_parent)
+		{
+		    _parent.mAddTransportThreadCount--;
+		}
 	    }
  	}
     }

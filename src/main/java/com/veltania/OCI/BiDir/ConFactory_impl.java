@@ -300,13 +300,14 @@ public class ConFactory_impl
 	    for(j = 0; j < num2; ++j)
 	    {
 		// Matched entries are nulled so they are not matched again. One body from the first IOR
-		// clears every still-unmatched equal body in the second, not just one.
+		// clears the first still-unmatched equal body in the second.
 		if(bodies2[j] != null)
 		{
 		    if(compareBodies(bodies1[i], bodies2[j]))
 		    {
 			bodies2[j] = null;
 			found = true;
+			break;
 		    }
 		}
 	    }

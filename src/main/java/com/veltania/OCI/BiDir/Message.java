@@ -82,6 +82,11 @@ Message
 	{
 	    while(state_ == Unsent)
 	    {
+		if(timeout == 0)
+		{
+		    throw new NO_RESPONSE();
+		}
+
 		try
 		{
 		    int state = state_;

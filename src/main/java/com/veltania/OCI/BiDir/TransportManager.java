@@ -150,7 +150,8 @@ TransportManager
 	synchronized (transportMapMonitor_) {
 	    ActiveTransportWrapper atw = new ActiveTransportWrapper(at);
 	    if (transportMap_.containsKey(at.remotePeer()))
-		atw.incrRefcount();
+		atw.atRefcount_ += ((ActiveTransportWrapper)
+		    transportMap_.get(at.remotePeer())).getRefcount();
 
 	    transportMap_.put(at.remotePeer(), atw);
 	    transportMapMonitor_.notifyAll();

@@ -171,6 +171,70 @@ public class BiDirTest
 	s.close();
     }
 
+    // Job 4: a non-blocking accept on a tag 1044 acceptor with nothing
+    // queued registers what the delegate accepts
+    @Test(timeout = 10000)
+    public void nonBlockingAcceptWithTag1044RegistersTheTransport() throws Exception
+    {
+	Acceptor delegate = BiDirExample.accFactory(server_, "iiop")
+	    .create_acceptor(new String[0]);
+	Acceptor_impl acceptor = new Acceptor_impl(
+	    new TransportManager("bidir_x", 1044, "server"), delegate);
+	Connector iiop = BiDirExample.conFactory(client_, "iiop")
+	    .create_connectors(BiDirExample.ior(delegate, "K"), NONE)[0];
+	Transport t = new TransportManager("bidir_x", 1044, "client")
+	    .connect("server", iiop, iiop);
+	Transport s;
+	while((s = acceptor.accept(false)) == null)
+	    Thread.sleep(10);
+	assertTrue(s.get_info().describe().startsWith(
+	    "bidir_x transport\nlocal peer: server\nremote peer: client\n"));
+	t.close();
+	s.close();
+	delegate.close();
+    }
+
+    // Job 4: a send that is still queued is not waited for when the
+    // timeout is zero
+    @Test(timeout = 10000)
+    public void waitForASendWithTimeoutZeroReturnsAtOnce()
+    {
+	try
+	{
+	    new Message(new Buffer(), new Buffer()).waitUntilSent(0);
+	    fail();
+	}
+	catch(org.omg.CORBA.NO_RESPONSE ex)
+	{
+	}
+    }
+
+    // Job 5: with three connections from the client, the server still
+    // calls back after two of them close
+    @Test(timeout = 10000)
+    public void callbackOutlivesTwoOfThreeConnections() throws Exception
+    {
+	Transport[] t = new Transport[3];
+	Transport[] s = new Transport[3];
+	for(int i = 0; i < 3; i++)
+	{
+	    t[i] = connect(serverIor_);
+	    s[i] = acceptor_.accept(true);
+	}
+	for(int i = 0; i < 2; i++)
+	{
+	    s[i].close();
+	    t[i].close();
+	}
+	Transport cb = BiDirExample.conFactory(server_, "bidir_iiop")
+	    .create_connectors(BiDirExample.ior(callback_, "Callback"), NONE)[0]
+	    .connect();
+	assertTrue(cb.get_info().describe().startsWith("bidir_iiop callback transport\n"));
+	cb.close();
+	t[2].close();
+	s[2].close();
+    }
+
     // Job 4: a peer that never connected
     @Test(timeout = 10000)
     public void connectorToAnUnknownPeerGivesUp() throws Exception
