@@ -206,7 +206,12 @@ TransportManager
 		//
 		// Send our peer identification
 		//
-		at.sendLocalPeerId();
+		try {
+		    at.sendLocalPeerId();
+		} catch (SystemException e) {
+		    at.close(false);
+		    throw e;
+		}
 		t = new Transport_impl(id_, tag_, at, c);
 	    } else {
 		t = new CallbackTransport_impl(id_, tag_, at, c);
@@ -288,7 +293,12 @@ TransportManager
 		//
 		// Send our peer identification
 		//
-		at.sendLocalPeerId();
+		try {
+		    at.sendLocalPeerId();
+		} catch (SystemException e) {
+		    at.close(false);
+		    throw e;
+		}
 		t = new Transport_impl(id_, tag_, at, c);
 	    } else {
 		t = new CallbackTransport_impl(id_, tag_, at, c);
