@@ -150,7 +150,8 @@ TransportManager
 	synchronized (transportMapMonitor_) {
 	    ActiveTransportWrapper atw = new ActiveTransportWrapper(at);
 	    if (transportMap_.containsKey(at.remotePeer()))
-		atw.incrRefcount();
+		atw.atRefcount_ += ((ActiveTransportWrapper)
+		    transportMap_.get(at.remotePeer())).getRefcount();
 
 	    transportMap_.put(at.remotePeer(), atw);
 	    transportMapMonitor_.notifyAll();
@@ -205,7 +206,12 @@ TransportManager
 		//
 		// Send our peer identification
 		//
-		at.sendLocalPeerId();
+		try {
+		    at.sendLocalPeerId();
+		} catch (SystemException e) {
+		    at.close(false);
+		    throw e;
+		}
 		t = new Transport_impl(id_, tag_, at, c);
 	    } else {
 		t = new CallbackTransport_impl(id_, tag_, at, c);
@@ -287,7 +293,12 @@ TransportManager
 		//
 		// Send our peer identification
 		//
-		at.sendLocalPeerId();
+		try {
+		    at.sendLocalPeerId();
+		} catch (SystemException e) {
+		    at.close(false);
+		    throw e;
+		}
 		t = new Transport_impl(id_, tag_, at, c);
 	    } else {
 		t = new CallbackTransport_impl(id_, tag_, at, c);
