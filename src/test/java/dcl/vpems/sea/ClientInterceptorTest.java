@@ -164,13 +164,18 @@ public class ClientInterceptorTest
 
     interface Body { void write(com.veltania.CORBA.OutputStream out); }
 
-    static org.omg.IOP.TaggedProfile profile(int tag, Body body)
+    static com.veltania.OCI.Buffer encapsulate(Body body)
     {
         com.veltania.OCI.Buffer buf = new com.veltania.OCI.Buffer();
         com.veltania.CORBA.OutputStream out = new com.veltania.CORBA.OutputStream(buf);
         out._OB_writeEndian();
         body.write(out);
-        return new org.omg.IOP.TaggedProfile(tag, buf.data());
+        return buf;
+    }
+
+    static org.omg.IOP.TaggedProfile profile(int tag, Body body)
+    {
+        return new org.omg.IOP.TaggedProfile(tag, encapsulate(body).data());
     }
 
     static org.omg.IOP.TaggedProfile iiop(String host)
@@ -214,10 +219,8 @@ public class ClientInterceptorTest
 
     static String rewrite(org.omg.IOP.TaggedProfile... profiles)
     {
-        com.veltania.OCI.Buffer buf = new com.veltania.OCI.Buffer();
-        com.veltania.CORBA.OutputStream out = new com.veltania.CORBA.OutputStream(buf);
-        out._OB_writeEndian();
-        org.omg.IOP.IORHelper.write(out, new org.omg.IOP.IOR("IDL:omg.org/CORBA/Object:1.0", profiles));
+        com.veltania.OCI.Buffer buf = encapsulate(out -> org.omg.IOP.IORHelper.write(
+            out, new org.omg.IOP.IOR("IDL:omg.org/CORBA/Object:1.0", profiles)));
         org.omg.CORBA.Object obj = plain.string_to_object("IOR:" + new String(
             com.veltania.OB.HexConverter.octetsToAsciiBytes(buf.data(), buf.length())));
         assertTrue(new ClientInterceptor.CorbaObjectContainer(obj).maybeChangeHost("h"));
