@@ -104,10 +104,20 @@ public class ServerTest
         return start(new Properties(), options);
     }
 
-    private void stop(Server server)
+    private void stop(Server server) throws InterruptedException
     {
         servers_.remove(server);
         server.shutdown();
+        // JacORB may hold the listening socket a moment after shutdown():
+        // return once the port can be bound again, so a restart can take it
+        while (true) {
+            try (java.net.ServerSocket s = new java.net.ServerSocket(
+                     port_, 50, java.net.InetAddress.getByName("127.0.0.1"))) {
+                return;
+            } catch (java.io.IOException ex) {
+                Thread.sleep(1);
+            }
+        }
     }
 
     private ORB client()
@@ -155,7 +165,7 @@ public class ServerTest
     }
 
     @After
-    public void tearDown()
+    public void tearDown() throws Exception
     {
         for (Object s : servers_.toArray())
             stop((Server)s);
