@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.veltania.BiDirIOP.TAG_BIDIR_IIOP;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -209,7 +211,7 @@ public class ClientInterceptorTest
             com.veltania.CORBA.InputStream in = new com.veltania.CORBA.InputStream(
                 new com.veltania.OCI.Buffer(p.profile_data, p.profile_data.length));
             in._OB_readEndian();
-            if(p.tag == 1024 || p.tag == 1044)
+            if(p.tag == TAG_BIDIR_IIOP.value || p.tag == 1044)
                 result += "[" + hosts(com.veltania.BiDirIOP.ProfileBodyHelper.read(in).profiles) + "]";
             else
                 result += org.omg.IIOP.ProfileBody_1_0Helper.read(in).host + " ";
@@ -232,7 +234,7 @@ public class ClientInterceptorTest
     {
         assertEquals("h h ", rewrite(iiop("x"), iiop("h")));
         assertEquals("h h ", rewrite(iiop("x"), fssl("h")));
-        assertEquals("[h h ]", rewrite(bidir(1024, iiop("x"), iiop("h"))));
+        assertEquals("[h h ]", rewrite(bidir(TAG_BIDIR_IIOP.value, iiop("x"), iiop("h"))));
         assertEquals("[h ]h ", rewrite(bidir(1044, fssl("x")), iiop("h")));
     }
 }
