@@ -120,7 +120,7 @@ public final class BiDirExample
 	final org.omg.CORBA.ORB server = orb("server");
 	final org.omg.CORBA.ORB client = orb("client");
 
-	// Server endpoint (job 3)
+	// Server endpoint
 	final Acceptor acceptor = accFactory(server, "bidir_iiop")
 	    .create_acceptor(new String[] { "--host", "127.0.0.1", "--port", "0" });
 	IOR serverIor = ior(acceptor, "Server");
@@ -128,7 +128,7 @@ public final class BiDirExample
 	System.out.println("server IOR profile:\n" +
 			   conFactory(server, "bidir_iiop").describe_profile(serverIor.profiles[0]));
 
-	// Client callback endpoint (job 5)
+	// Client callback endpoint
 	Acceptor callback = accFactory(client, "bidir_iiop")
 	    .create_acceptor(new String[] { "--callback" });
 	IOR callbackIor = ior(callback, "Callback");
@@ -162,7 +162,7 @@ public final class BiDirExample
 	};
 	serverThread.start();
 
-	// Client connection (job 4)
+	// Client connection
 	Connector[] connectors = conFactory(client, "bidir_iiop")
 	    .create_connectors(serverIor, new org.omg.CORBA.Policy[0]);
 	Transport t = connectors[0].connect();
@@ -180,7 +180,7 @@ public final class BiDirExample
 	System.out.println("client got reply " + rep[1] + ": " + rep[2]);
 	serverThread.join(10000);
 
-	// corbaloc (job 6)
+	// corbaloc
 	String url = "corbaloc:bidir_iiop:server:127.0.0.1:2809/Server";
 	String addr = url.substring("corbaloc:bidir_iiop:".length(), url.indexOf('/'));
 	TaggedProfile p = com.veltania.OB.CorbalocURLSchemeHelper.narrow(

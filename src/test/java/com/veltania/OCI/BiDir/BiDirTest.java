@@ -62,7 +62,6 @@ public class BiDirTest
 	    .create_connectors(ior, NONE)[0].connect();
     }
 
-    // Job 1
     @Test(timeout = 10000)
     public void loadsThroughPluginInitAndTakesItsOptions() throws Exception
     {
@@ -90,7 +89,6 @@ public class BiDirTest
 	}
     }
 
-    // Job 2
     @Test(timeout = 10000)
     public void initRegistersFactoriesAndCorbalocOnce() throws Exception
     {
@@ -123,7 +121,6 @@ public class BiDirTest
 	}
     }
 
-    // Job 3
     @Test(timeout = 10000)
     public void acceptorMakesRecognisesAndRekeysOneProfile() throws Exception
     {
@@ -146,7 +143,6 @@ public class BiDirTest
 		   .contains("object_key: (3)"));
     }
 
-    // Job 4
     @Test(timeout = 10000)
     public void requestAndReplyCrossTheConnection() throws Exception
     {
@@ -171,7 +167,7 @@ public class BiDirTest
 	s.close();
     }
 
-    // Job 4: a non-blocking accept on a tag 1044 acceptor with nothing
+    // A non-blocking accept on a tag 1044 acceptor with nothing
     // queued registers what the delegate accepts
     @Test(timeout = 10000)
     public void nonBlockingAcceptWithTag1044RegistersTheTransport() throws Exception
@@ -194,7 +190,7 @@ public class BiDirTest
 	delegate.close();
     }
 
-    // Job 4: a send that is still queued is not waited for when the
+    // A send that is still queued is not waited for when the
     // timeout is zero
     @Test(timeout = 10000)
     public void waitForASendWithTimeoutZeroReturnsAtOnce()
@@ -209,7 +205,7 @@ public class BiDirTest
 	}
     }
 
-    // Job 5: with three connections from the client, the server still
+    // With three connections from the client, the server still
     // calls back after two of them close
     @Test(timeout = 10000)
     public void callbackOutlivesTwoOfThreeConnections() throws Exception
@@ -235,7 +231,7 @@ public class BiDirTest
 	s[2].close();
     }
 
-    // Job 4: a peer that never connected
+    // A peer that never connected
     @Test(timeout = 10000)
     public void connectorToAnUnknownPeerGivesUp() throws Exception
     {
@@ -259,7 +255,6 @@ public class BiDirTest
 	}
     }
 
-    // Job 5
     @Test(timeout = 10000)
     public void serverCallsBackOverTheClientsConnection() throws Exception
     {
@@ -291,7 +286,6 @@ public class BiDirTest
 	s.close();
     }
 
-    // Job 6
     @Test(timeout = 10000)
     public void corbalocAddressNeedsAPeer() throws Exception
     {
@@ -318,7 +312,6 @@ public class BiDirTest
 	}
     }
 
-    // Job 7
     @Test(timeout = 10000)
     public void describesAndRunsCallbacks() throws Exception
     {

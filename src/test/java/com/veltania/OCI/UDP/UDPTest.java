@@ -82,7 +82,6 @@ public class UDPTest
         return new String(buf.data(), 0, buf.pos());
     }
 
-    // Job 1
     @Test
     public void loadsThroughPluginInit()
     {
@@ -103,7 +102,6 @@ public class UDPTest
         }
     }
 
-    // Job 2
     @Test
     public void acceptorPutsItsAddressInProfiles() throws Exception
     {
@@ -140,7 +138,6 @@ public class UDPTest
         }
     }
 
-    // Job 3
     @Test
     public void connectorSendsDatagrams() throws Exception
     {
@@ -172,7 +169,6 @@ public class UDPTest
         }
     }
 
-    // Job 5
     @Test
     public void multicastReachesBothReceivers() throws Exception
     {
@@ -200,7 +196,6 @@ public class UDPTest
         }
     }
 
-    // Job 6
     @Test
     public void describesAndCallsBack() throws Exception
     {
