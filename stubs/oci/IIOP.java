@@ -26,6 +26,7 @@ import org.omg.IIOP.ProfileBody_1_0;
 import org.omg.IIOP.ProfileBody_1_0Helper;
 import org.omg.IOP.IOR;
 import org.omg.IOP.IORHolder;
+import org.omg.IOP.TAG_INTERNET_IOP;
 import org.omg.IOP.TaggedProfile;
 
 public final class IIOP
@@ -74,7 +75,7 @@ public final class IIOP
 	java.util.Vector v = new java.util.Vector();
 	for(int i = 0; i < ior.profiles.length; i++)
 	{
-	    if(ior.profiles[i].tag == 0)
+	    if(ior.profiles[i].tag == TAG_INTERNET_IOP.value)
 	    {
 		v.addElement(decode(ior.profiles[i].profile_data));
 	    }
@@ -106,7 +107,7 @@ public final class IIOP
 	}
 
 	public String id() { return "iiop"; }
-	public int tag() { return 0; }
+	public int tag() { return TAG_INTERNET_IOP.value; }
 	public String describe() { return describe_; }
 	public ConnectorInfo connector_info() { return null; }
 	public AcceptorInfo acceptor_info() { return null; }
@@ -132,7 +133,7 @@ public final class IIOP
 	}
 
 	public String id() { return "iiop"; }
-	public int tag() { return 0; }
+	public int tag() { return TAG_INTERNET_IOP.value; }
 	public SendReceiveMode mode() { return SendReceiveMode.SendReceive; }
 	public int handle() { throw new NO_IMPLEMENT(); }
 	public TransportInfo get_info() { return info_; }
@@ -243,7 +244,7 @@ public final class IIOP
 	}
 
 	public String id() { return "iiop"; }
-	public int tag() { return 0; }
+	public int tag() { return TAG_INTERNET_IOP.value; }
 	public ConnectorInfo get_info() { return info_; }
 
 	public Transport
@@ -316,7 +317,7 @@ public final class IIOP
 	}
 
 	public String id() { return "iiop"; }
-	public int tag() { return 0; }
+	public int tag() { return TAG_INTERNET_IOP.value; }
 	public int handle() { throw new NO_IMPLEMENT(); }
 	public void listen() { }
 	public Transport connect_self() { throw new NO_IMPLEMENT(); }
@@ -361,7 +362,7 @@ public final class IIOP
 		(short)socket_.getLocalPort(), info.key);
 	    TaggedProfile[] p = new TaggedProfile[ior.value.profiles.length + 1];
 	    System.arraycopy(ior.value.profiles, 0, p, 0, p.length - 1);
-	    p[p.length - 1] = new TaggedProfile(0, encode(body));
+	    p[p.length - 1] = new TaggedProfile(TAG_INTERNET_IOP.value, encode(body));
 	    ior.value.profiles = p;
 	}
 
@@ -389,7 +390,7 @@ public final class IIOP
 	private Info info_ = new Info("iiop connector factory");
 
 	public String id() { return "iiop"; }
-	public int tag() { return 0; }
+	public int tag() { return TAG_INTERNET_IOP.value; }
 	public ConFactoryInfo get_info() { return info_; }
 
 	public String
@@ -450,7 +451,7 @@ public final class IIOP
 	private Info info_ = new Info("iiop acceptor factory");
 
 	public String id() { return "iiop"; }
-	public int tag() { return 0; }
+	public int tag() { return TAG_INTERNET_IOP.value; }
 	public AccFactoryInfo get_info() { return info_; }
 
 	//
@@ -490,7 +491,7 @@ public final class IIOP
 	{
 	    for(int i = 0; i < ior.value.profiles.length; i++)
 	    {
-		if(ior.value.profiles[i].tag == 0)
+		if(ior.value.profiles[i].tag == TAG_INTERNET_IOP.value)
 		{
 		    ProfileBody_1_0 b = decode(ior.value.profiles[i].profile_data);
 		    b.object_key = key;
@@ -517,7 +518,7 @@ public final class IIOP
 	    int colon = hostPort.lastIndexOf(':');
 	    String host = colon < 0 ? hostPort : hostPort.substring(0, colon);
 	    int port = colon < 0 ? 2809 : Integer.parseInt(hostPort.substring(colon + 1));
-	    return new TaggedProfile(0, encode(new ProfileBody_1_0(
+	    return new TaggedProfile(TAG_INTERNET_IOP.value, encode(new ProfileBody_1_0(
 		new org.omg.IIOP.Version((byte)1, (byte)0), host, (short)port, key)));
 	}
     }

@@ -2,6 +2,7 @@ package com.veltania.OCI.BiDir;
 
 import static org.junit.Assert.*;
 
+import com.veltania.BiDirIOP.TAG_BIDIR_IIOP;
 import com.veltania.OCI.*;
 import com.veltania.OCI.Buffer;
 
@@ -92,8 +93,8 @@ public class BiDirTest
     @Test(timeout = 10000)
     public void initRegistersFactoriesAndCorbalocOnce() throws Exception
     {
-	assertEquals(1024, BiDirExample.conFactory(client_, "bidir_iiop").tag());
-	assertEquals(1024, BiDirExample.accFactory(client_, "bidir_iiop").tag());
+	assertEquals(TAG_BIDIR_IIOP.value, BiDirExample.conFactory(client_, "bidir_iiop").tag());
+	assertEquals(TAG_BIDIR_IIOP.value, BiDirExample.accFactory(client_, "bidir_iiop").tag());
 	assertNotNull(com.veltania.OB.CorbalocURLSchemeHelper.narrow(
 	    com.veltania.OB.URLRegistryHelper.narrow(
 		client_.resolve_initial_references("URLRegistry"))
@@ -125,7 +126,7 @@ public class BiDirTest
     public void acceptorMakesRecognisesAndRekeysOneProfile() throws Exception
     {
 	assertEquals(1, serverIor_.profiles.length);
-	assertEquals(1024, serverIor_.profiles[0].tag);
+	assertEquals(TAG_BIDIR_IIOP.value, serverIor_.profiles[0].tag);
 	ProfileInfo[] local = acceptor_.get_local_profiles(serverIor_);
 	assertEquals(1, local.length);
 	assertEquals("Server", new String(local[0].key));
@@ -294,7 +295,7 @@ public class BiDirTest
 		com.veltania.OB.URLRegistryHelper.narrow(resolve(client_, "URLRegistry"))
 		.find_scheme("corbaloc")).find_protocol("bidir_iiop");
 	TaggedProfile p = protocol.parse_address("server:127.0.0.1:2809", "K".getBytes());
-	assertEquals(1024, p.tag);
+	assertEquals(TAG_BIDIR_IIOP.value, p.tag);
 	assertTrue(BiDirExample.conFactory(client_, "bidir_iiop").describe_profile(p)
 		   .endsWith("peer: server\nobject_key: (1)\n" +
 			     com.veltania.OB.IORUtil.dump_octets("K".getBytes(), 0, 1) +
