@@ -204,12 +204,12 @@ public class UDPTest
             new String[] { "--bind", "127.0.0.1", "--host", "127.0.0.1", "--port", "0" });
         try
         {
-            acceptor.get_info().add_accept_cb(new AcceptCBTest(calls));
-            conFactory_.get_info().add_connect_cb(new ConnectCBTest(calls));
+            acceptor.get_info().add_accept_cb(new RecordingAcceptCB(calls));
+            conFactory_.get_info().add_connect_cb(new RecordingConnectCB(calls));
             Transport in = acceptor.accept(true);
             Transport out = conFactory_.create_connectors(
                 ior(acceptor, "Key"), new org.omg.CORBA.Policy[0])[0].connect();
-            out.get_info().add_close_cb(new CloseCBTest(calls));
+            out.get_info().add_close_cb(new RecordingCloseCB(calls));
             out.close();
             assertEquals("[accept, connect, close]", calls.toString());
 
@@ -228,24 +228,24 @@ public class UDPTest
         }
     }
 
-    static class AcceptCBTest extends org.omg.CORBA.LocalObject implements AcceptCB
+    static class RecordingAcceptCB extends org.omg.CORBA.LocalObject implements AcceptCB
     {
         Vector calls_;
-        AcceptCBTest(Vector calls) { calls_ = calls; }
+        RecordingAcceptCB(Vector calls) { calls_ = calls; }
         public void accept_cb(TransportInfo info) { calls_.add("accept"); }
     }
 
-    static class ConnectCBTest extends org.omg.CORBA.LocalObject implements ConnectCB
+    static class RecordingConnectCB extends org.omg.CORBA.LocalObject implements ConnectCB
     {
         Vector calls_;
-        ConnectCBTest(Vector calls) { calls_ = calls; }
+        RecordingConnectCB(Vector calls) { calls_ = calls; }
         public void connect_cb(TransportInfo info) { calls_.add("connect"); }
     }
 
-    static class CloseCBTest extends org.omg.CORBA.LocalObject implements CloseCB
+    static class RecordingCloseCB extends org.omg.CORBA.LocalObject implements CloseCB
     {
         Vector calls_;
-        CloseCBTest(Vector calls) { calls_ = calls; }
+        RecordingCloseCB(Vector calls) { calls_ = calls; }
         public void close_cb(TransportInfo info) { calls_.add("close"); }
     }
 }
