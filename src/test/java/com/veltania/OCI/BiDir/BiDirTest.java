@@ -2,6 +2,7 @@ package com.veltania.OCI.BiDir;
 
 import static org.junit.Assert.*;
 
+import com.veltania.BiDirIOP.TAG_BIDIR_IIOP;
 import com.veltania.OCI.*;
 import com.veltania.OCI.Buffer;
 
@@ -62,7 +63,6 @@ public class BiDirTest
 	    .create_connectors(ior, NONE)[0].connect();
     }
 
-    // Job 1
     @Test(timeout = 10000)
     public void loadsThroughPluginInitAndTakesItsOptions() throws Exception
     {
@@ -90,12 +90,11 @@ public class BiDirTest
 	}
     }
 
-    // Job 2
     @Test(timeout = 10000)
     public void initRegistersFactoriesAndCorbalocOnce() throws Exception
     {
-	assertEquals(1024, BiDirExample.conFactory(client_, "bidir_iiop").tag());
-	assertEquals(1024, BiDirExample.accFactory(client_, "bidir_iiop").tag());
+	assertEquals(TAG_BIDIR_IIOP.value, BiDirExample.conFactory(client_, "bidir_iiop").tag());
+	assertEquals(TAG_BIDIR_IIOP.value, BiDirExample.accFactory(client_, "bidir_iiop").tag());
 	assertNotNull(com.veltania.OB.CorbalocURLSchemeHelper.narrow(
 	    com.veltania.OB.URLRegistryHelper.narrow(
 		client_.resolve_initial_references("URLRegistry"))
@@ -123,12 +122,11 @@ public class BiDirTest
 	}
     }
 
-    // Job 3
     @Test(timeout = 10000)
     public void acceptorMakesRecognisesAndRekeysOneProfile() throws Exception
     {
 	assertEquals(1, serverIor_.profiles.length);
-	assertEquals(1024, serverIor_.profiles[0].tag);
+	assertEquals(TAG_BIDIR_IIOP.value, serverIor_.profiles[0].tag);
 	ProfileInfo[] local = acceptor_.get_local_profiles(serverIor_);
 	assertEquals(1, local.length);
 	assertEquals("Server", new String(local[0].key));
@@ -146,7 +144,6 @@ public class BiDirTest
 		   .contains("object_key: (3)"));
     }
 
-    // Job 4
     @Test(timeout = 10000)
     public void requestAndReplyCrossTheConnection() throws Exception
     {
@@ -171,7 +168,7 @@ public class BiDirTest
 	s.close();
     }
 
-    // Job 4: a non-blocking accept on a tag 1044 acceptor with nothing
+    // A non-blocking accept on a tag 1044 acceptor with nothing
     // queued registers what the delegate accepts
     @Test(timeout = 10000)
     public void nonBlockingAcceptWithTag1044RegistersTheTransport() throws Exception
@@ -194,7 +191,7 @@ public class BiDirTest
 	delegate.close();
     }
 
-    // Job 4: a send that is still queued is not waited for when the
+    // A send that is still queued is not waited for when the
     // timeout is zero
     @Test(timeout = 10000)
     public void waitForASendWithTimeoutZeroReturnsAtOnce()
@@ -209,7 +206,7 @@ public class BiDirTest
 	}
     }
 
-    // Job 5: with three connections from the client, the server still
+    // With three connections from the client, the server still
     // calls back after two of them close
     @Test(timeout = 10000)
     public void callbackOutlivesTwoOfThreeConnections() throws Exception
@@ -235,7 +232,7 @@ public class BiDirTest
 	s[2].close();
     }
 
-    // Job 4: a peer that never connected
+    // A peer that never connected
     @Test(timeout = 10000)
     public void connectorToAnUnknownPeerGivesUp() throws Exception
     {
@@ -259,7 +256,6 @@ public class BiDirTest
 	}
     }
 
-    // Job 5
     @Test(timeout = 10000)
     public void serverCallsBackOverTheClientsConnection() throws Exception
     {
@@ -291,7 +287,6 @@ public class BiDirTest
 	s.close();
     }
 
-    // Job 6
     @Test(timeout = 10000)
     public void corbalocAddressNeedsAPeer() throws Exception
     {
@@ -300,7 +295,7 @@ public class BiDirTest
 		com.veltania.OB.URLRegistryHelper.narrow(resolve(client_, "URLRegistry"))
 		.find_scheme("corbaloc")).find_protocol("bidir_iiop");
 	TaggedProfile p = protocol.parse_address("server:127.0.0.1:2809", "K".getBytes());
-	assertEquals(1024, p.tag);
+	assertEquals(TAG_BIDIR_IIOP.value, p.tag);
 	assertTrue(BiDirExample.conFactory(client_, "bidir_iiop").describe_profile(p)
 		   .endsWith("peer: server\nobject_key: (1)\n" +
 			     com.veltania.OB.IORUtil.dump_octets("K".getBytes(), 0, 1) +
@@ -318,7 +313,6 @@ public class BiDirTest
 	}
     }
 
-    // Job 7
     @Test(timeout = 10000)
     public void describesAndRunsCallbacks() throws Exception
     {
