@@ -9,7 +9,7 @@ import org.junit.Test;
 
 public class UDPWorkerTest
 {
-    // Issue 7, job 4: a oneway request through the threaded worker over udp
+    // A oneway request through the threaded worker over udp
     @Test(timeout = 20000)
     public void onewayArrivesWholeAtAcceptorTransport() throws Exception
     {
