@@ -203,39 +203,39 @@ public final class ORB_impl extends com.veltania.CORBA.ORB
         return ((org.omg.CORBA_2_5.ORB) orb_).id();
     }
 
-    public void register_initial_reference(String p0, org.omg.CORBA.Object p1) throws org.omg.CORBA.ORBPackage.InvalidName
+    public void register_initial_reference(String id, org.omg.CORBA.Object obj) throws org.omg.CORBA.ORBPackage.InvalidName
     {
-        ((org.omg.CORBA_2_5.ORB) orb_).register_initial_reference(p0, p1);
+        ((org.omg.CORBA_2_5.ORB) orb_).register_initial_reference(id, obj);
     }
 
-    public org.omg.CORBA.TypeCode create_local_interface_tc(String p0, String p1)
+    public org.omg.CORBA.TypeCode create_local_interface_tc(String id, String name)
     {
-        return ((org.omg.CORBA_2_5.ORB) orb_).create_local_interface_tc(p0, p1);
+        return ((org.omg.CORBA_2_5.ORB) orb_).create_local_interface_tc(id, name);
     }
 
-    public org.omg.CORBA.Object get_value_def(String p0)
+    public org.omg.CORBA.Object get_value_def(String repid)
     {
-        return ((org.omg.CORBA_2_3.ORB) orb_).get_value_def(p0);
+        return ((org.omg.CORBA_2_3.ORB) orb_).get_value_def(repid);
     }
 
-    public org.omg.CORBA.portable.ValueFactory register_value_factory(String p0, org.omg.CORBA.portable.ValueFactory p1)
+    public org.omg.CORBA.portable.ValueFactory register_value_factory(String id, org.omg.CORBA.portable.ValueFactory factory)
     {
-        return ((org.omg.CORBA_2_3.ORB) orb_).register_value_factory(p0, p1);
+        return ((org.omg.CORBA_2_3.ORB) orb_).register_value_factory(id, factory);
     }
 
-    public void unregister_value_factory(String p0)
+    public void unregister_value_factory(String id)
     {
-        ((org.omg.CORBA_2_3.ORB) orb_).unregister_value_factory(p0);
+        ((org.omg.CORBA_2_3.ORB) orb_).unregister_value_factory(id);
     }
 
-    public org.omg.CORBA.portable.ValueFactory lookup_value_factory(String p0)
+    public org.omg.CORBA.portable.ValueFactory lookup_value_factory(String id)
     {
-        return ((org.omg.CORBA_2_3.ORB) orb_).lookup_value_factory(p0);
+        return ((org.omg.CORBA_2_3.ORB) orb_).lookup_value_factory(id);
     }
 
-    public void set_delegate(java.lang.Object p0)
+    public void set_delegate(java.lang.Object wrapper)
     {
-        ((org.omg.CORBA_2_3.ORB) orb_).set_delegate(p0);
+        ((org.omg.CORBA_2_3.ORB) orb_).set_delegate(wrapper);
     }
 
     public void run()
@@ -243,14 +243,14 @@ public final class ORB_impl extends com.veltania.CORBA.ORB
         orb_.run();
     }
 
-    public void shutdown(boolean p0)
+    public void shutdown(boolean wait_for_completion)
     {
-        orb_.shutdown(p0);
+        orb_.shutdown(wait_for_completion);
     }
 
-    public void connect(org.omg.CORBA.Object p0)
+    public void connect(org.omg.CORBA.Object obj)
     {
-        orb_.connect(p0);
+        orb_.connect(obj);
     }
 
     public void destroy()
@@ -258,29 +258,29 @@ public final class ORB_impl extends com.veltania.CORBA.ORB
         orb_.destroy();
     }
 
-    public org.omg.CORBA.Object string_to_object(String p0)
+    public org.omg.CORBA.Object string_to_object(String str)
     {
-        return orb_.string_to_object(p0);
+        return orb_.string_to_object(str);
     }
 
-    public String object_to_string(org.omg.CORBA.Object p0)
+    public String object_to_string(org.omg.CORBA.Object obj)
     {
-        return orb_.object_to_string(p0);
+        return orb_.object_to_string(obj);
     }
 
-    public org.omg.CORBA.NVList create_list(int p0)
+    public org.omg.CORBA.NVList create_list(int count)
     {
-        return orb_.create_list(p0);
+        return orb_.create_list(count);
     }
 
-    public org.omg.CORBA.NVList create_operation_list(org.omg.CORBA.Object p0)
+    public org.omg.CORBA.NVList create_operation_list(org.omg.CORBA.Object oper)
     {
-        return orb_.create_operation_list(p0);
+        return orb_.create_operation_list(oper);
     }
 
-    public org.omg.CORBA.NamedValue create_named_value(String p0, org.omg.CORBA.Any p1, int p2)
+    public org.omg.CORBA.NamedValue create_named_value(String s, org.omg.CORBA.Any any, int flags)
     {
-        return orb_.create_named_value(p0, p1, p2);
+        return orb_.create_named_value(s, any, flags);
     }
 
     public org.omg.CORBA.ExceptionList create_exception_list()
@@ -303,14 +303,14 @@ public final class ORB_impl extends com.veltania.CORBA.ORB
         return orb_.create_environment();
     }
 
-    public void send_multiple_requests_oneway(org.omg.CORBA.Request[] p0)
+    public void send_multiple_requests_oneway(org.omg.CORBA.Request[] req)
     {
-        orb_.send_multiple_requests_oneway(p0);
+        orb_.send_multiple_requests_oneway(req);
     }
 
-    public void send_multiple_requests_deferred(org.omg.CORBA.Request[] p0)
+    public void send_multiple_requests_deferred(org.omg.CORBA.Request[] req)
     {
-        orb_.send_multiple_requests_deferred(p0);
+        orb_.send_multiple_requests_deferred(req);
     }
 
     public boolean poll_next_response()
@@ -323,94 +323,94 @@ public final class ORB_impl extends com.veltania.CORBA.ORB
         return orb_.get_next_response();
     }
 
-    public boolean get_service_information(short p0, org.omg.CORBA.ServiceInformationHolder p1)
+    public boolean get_service_information(short service_type, org.omg.CORBA.ServiceInformationHolder service_info)
     {
-        return orb_.get_service_information(p0, p1);
+        return orb_.get_service_information(service_type, service_info);
     }
 
-    public org.omg.CORBA.TypeCode create_struct_tc(String p0, String p1, org.omg.CORBA.StructMember[] p2)
+    public org.omg.CORBA.TypeCode create_struct_tc(String id, String name, org.omg.CORBA.StructMember[] members)
     {
-        return orb_.create_struct_tc(p0, p1, p2);
+        return orb_.create_struct_tc(id, name, members);
     }
 
-    public org.omg.CORBA.TypeCode create_union_tc(String p0, String p1, org.omg.CORBA.TypeCode p2, org.omg.CORBA.UnionMember[] p3)
+    public org.omg.CORBA.TypeCode create_union_tc(String id, String name, org.omg.CORBA.TypeCode discriminator_type, org.omg.CORBA.UnionMember[] members)
     {
-        return orb_.create_union_tc(p0, p1, p2, p3);
+        return orb_.create_union_tc(id, name, discriminator_type, members);
     }
 
-    public org.omg.CORBA.TypeCode create_enum_tc(String p0, String p1, String[] p2)
+    public org.omg.CORBA.TypeCode create_enum_tc(String id, String name, String[] members)
     {
-        return orb_.create_enum_tc(p0, p1, p2);
+        return orb_.create_enum_tc(id, name, members);
     }
 
-    public org.omg.CORBA.TypeCode create_alias_tc(String p0, String p1, org.omg.CORBA.TypeCode p2)
+    public org.omg.CORBA.TypeCode create_alias_tc(String id, String name, org.omg.CORBA.TypeCode original_type)
     {
-        return orb_.create_alias_tc(p0, p1, p2);
+        return orb_.create_alias_tc(id, name, original_type);
     }
 
-    public org.omg.CORBA.TypeCode create_exception_tc(String p0, String p1, org.omg.CORBA.StructMember[] p2)
+    public org.omg.CORBA.TypeCode create_exception_tc(String id, String name, org.omg.CORBA.StructMember[] members)
     {
-        return orb_.create_exception_tc(p0, p1, p2);
+        return orb_.create_exception_tc(id, name, members);
     }
 
-    public org.omg.CORBA.TypeCode create_interface_tc(String p0, String p1)
+    public org.omg.CORBA.TypeCode create_interface_tc(String id, String name)
     {
-        return orb_.create_interface_tc(p0, p1);
+        return orb_.create_interface_tc(id, name);
     }
 
-    public org.omg.CORBA.TypeCode create_string_tc(int p0)
+    public org.omg.CORBA.TypeCode create_string_tc(int bound)
     {
-        return orb_.create_string_tc(p0);
+        return orb_.create_string_tc(bound);
     }
 
-    public org.omg.CORBA.TypeCode create_wstring_tc(int p0)
+    public org.omg.CORBA.TypeCode create_wstring_tc(int bound)
     {
-        return orb_.create_wstring_tc(p0);
+        return orb_.create_wstring_tc(bound);
     }
 
-    public org.omg.CORBA.TypeCode create_fixed_tc(short p0, short p1)
+    public org.omg.CORBA.TypeCode create_fixed_tc(short digits, short scale)
     {
-        return orb_.create_fixed_tc(p0, p1);
+        return orb_.create_fixed_tc(digits, scale);
     }
 
-    public org.omg.CORBA.TypeCode create_sequence_tc(int p0, org.omg.CORBA.TypeCode p1)
+    public org.omg.CORBA.TypeCode create_sequence_tc(int bound, org.omg.CORBA.TypeCode element_type)
     {
-        return orb_.create_sequence_tc(p0, p1);
+        return orb_.create_sequence_tc(bound, element_type);
     }
 
-    public org.omg.CORBA.TypeCode create_recursive_sequence_tc(int p0, int p1)
+    public org.omg.CORBA.TypeCode create_recursive_sequence_tc(int bound, int offset)
     {
-        return orb_.create_recursive_sequence_tc(p0, p1);
+        return orb_.create_recursive_sequence_tc(bound, offset);
     }
 
-    public org.omg.CORBA.TypeCode create_array_tc(int p0, org.omg.CORBA.TypeCode p1)
+    public org.omg.CORBA.TypeCode create_array_tc(int length, org.omg.CORBA.TypeCode element_type)
     {
-        return orb_.create_array_tc(p0, p1);
+        return orb_.create_array_tc(length, element_type);
     }
 
-    public org.omg.CORBA.TypeCode create_value_tc(String p0, String p1, short p2, org.omg.CORBA.TypeCode p3, org.omg.CORBA.ValueMember[] p4)
+    public org.omg.CORBA.TypeCode create_value_tc(String id, String name, short type_modifier, org.omg.CORBA.TypeCode concrete_base, org.omg.CORBA.ValueMember[] members)
     {
-        return orb_.create_value_tc(p0, p1, p2, p3, p4);
+        return orb_.create_value_tc(id, name, type_modifier, concrete_base, members);
     }
 
-    public org.omg.CORBA.TypeCode create_value_box_tc(String p0, String p1, org.omg.CORBA.TypeCode p2)
+    public org.omg.CORBA.TypeCode create_value_box_tc(String id, String name, org.omg.CORBA.TypeCode boxed_type)
     {
-        return orb_.create_value_box_tc(p0, p1, p2);
+        return orb_.create_value_box_tc(id, name, boxed_type);
     }
 
-    public org.omg.CORBA.TypeCode create_native_tc(String p0, String p1)
+    public org.omg.CORBA.TypeCode create_native_tc(String id, String name)
     {
-        return orb_.create_native_tc(p0, p1);
+        return orb_.create_native_tc(id, name);
     }
 
-    public org.omg.CORBA.TypeCode create_recursive_tc(String p0)
+    public org.omg.CORBA.TypeCode create_recursive_tc(String id)
     {
-        return orb_.create_recursive_tc(p0);
+        return orb_.create_recursive_tc(id);
     }
 
-    public org.omg.CORBA.TypeCode create_abstract_interface_tc(String p0, String p1)
+    public org.omg.CORBA.TypeCode create_abstract_interface_tc(String id, String name)
     {
-        return orb_.create_abstract_interface_tc(p0, p1);
+        return orb_.create_abstract_interface_tc(id, name);
     }
 
     public org.omg.CORBA.Current get_current()
@@ -418,9 +418,9 @@ public final class ORB_impl extends com.veltania.CORBA.ORB
         return orb_.get_current();
     }
 
-    public void disconnect(org.omg.CORBA.Object p0)
+    public void disconnect(org.omg.CORBA.Object obj)
     {
-        orb_.disconnect(p0);
+        orb_.disconnect(obj);
     }
 
     public boolean work_pending()
@@ -433,9 +433,9 @@ public final class ORB_impl extends com.veltania.CORBA.ORB
         orb_.perform_work();
     }
 
-    public org.omg.CORBA.TypeCode get_primitive_tc(org.omg.CORBA.TCKind p0)
+    public org.omg.CORBA.TypeCode get_primitive_tc(org.omg.CORBA.TCKind tcKind)
     {
-        return orb_.get_primitive_tc(p0);
+        return orb_.get_primitive_tc(tcKind);
     }
 
     public org.omg.CORBA.Any create_any()
@@ -448,8 +448,8 @@ public final class ORB_impl extends com.veltania.CORBA.ORB
         return orb_.create_output_stream();
     }
 
-    public String exception_to_string(org.omg.CORBA.SystemException p0)
+    public String exception_to_string(org.omg.CORBA.SystemException ex)
     {
-        return orb_.exception_to_string(p0);
+        return orb_.exception_to_string(ex);
     }
 }
