@@ -50,23 +50,24 @@ final class ORBInitInfo_impl extends org.omg.CORBA.LocalObject
     }
 
     public void add_client_request_interceptor(
-        org.omg.PortableInterceptor.ClientRequestInterceptor i)
+        org.omg.PortableInterceptor.ClientRequestInterceptor interceptor)
         throws DuplicateName
     {
-        info_.add_client_request_interceptor(i);
+        info_.add_client_request_interceptor(interceptor);
     }
 
     public void add_server_request_interceptor(
-        org.omg.PortableInterceptor.ServerRequestInterceptor i)
+        org.omg.PortableInterceptor.ServerRequestInterceptor interceptor)
         throws DuplicateName
     {
-        info_.add_server_request_interceptor(i);
+        info_.add_server_request_interceptor(interceptor);
     }
 
-    public void add_ior_interceptor(org.omg.PortableInterceptor.IORInterceptor i)
+    public void add_ior_interceptor(
+        org.omg.PortableInterceptor.IORInterceptor interceptor)
         throws DuplicateName
     {
-        info_.add_ior_interceptor(i);
+        info_.add_ior_interceptor(interceptor);
     }
 
     public int allocate_slot_id()
