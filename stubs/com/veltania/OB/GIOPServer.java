@@ -14,8 +14,10 @@ import com.veltania.OCI.Buffer;
 import com.veltania.OCI.ProfileInfo;
 import com.veltania.OCI.Transport;
 
+import org.omg.CORBA.CompletionStatus;
 import org.omg.CORBA.SystemException;
 import org.omg.GIOP.MsgType_1_1;
+import org.omg.GIOP.ReplyStatusType_1_2;
 import org.omg.IOP.ServiceContextListHelper;
 
 public final class GIOPServer extends Thread
@@ -123,7 +125,7 @@ public final class GIOPServer extends Thread
 
         Buffer body = new Buffer();
         OutputStream out = new OutputStream(body);
-        int status = 0; // NO_EXCEPTION
+        int status = ReplyStatusType_1_2._NO_EXCEPTION;
         if(op.equals("echo")) {
             out.write_string(in.read_string());
         } else if(op.equals("sleep")) {
@@ -133,10 +135,10 @@ public final class GIOPServer extends Thread
                 // Reply at once
             }
         } else {
-            status = 2; // SYSTEM_EXCEPTION
+            status = ReplyStatusType_1_2._SYSTEM_EXCEPTION;
             out.write_string("IDL:omg.org/CORBA/BAD_OPERATION:1.0");
             out.write_ulong(0);
-            out.write_ulong(1); // COMPLETED_NO
+            out.write_ulong(CompletionStatus._COMPLETED_NO);
         }
 
         if(response) {

@@ -101,7 +101,7 @@ public final class UDPExample
         out._OB_pos(12);
         out.write_ulong(id);
         out.write_octet_array(new byte[4], 0, 4); // no response, reserved
-        out.write_short((short)0); // KeyAddr
+        out.write_short(org.omg.GIOP.KeyAddr.value);
         out.write_ulong(info.key.length);
         out.write_octet_array(info.key, 0, info.key.length);
         out.write_string(op);

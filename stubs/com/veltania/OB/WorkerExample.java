@@ -18,7 +18,9 @@ import com.veltania.OCI.ProfileInfo;
 import oci.BiDirExample;
 
 import org.omg.CORBA.Policy;
+import org.omg.GIOP.KeyAddr;
 import org.omg.GIOP.MsgType_1_1;
+import org.omg.GIOP.ReplyStatusType_1_2;
 import org.omg.IOP.IOR;
 
 public final class WorkerExample
@@ -54,7 +56,7 @@ public final class WorkerExample
             out.write_ulong(id);
             out.write_octet((byte)(response ? 3 : 0));
             out.write_octet_array(new byte[3], 0, 3);
-            out.write_short((short)0); // KeyAddr
+            out.write_short(KeyAddr.value);
         }
         out.write_ulong(info.key.length);
         out.write_octet_array(info.key, 0, info.key.length);
@@ -95,7 +97,8 @@ public final class WorkerExample
             reply.pos((reply.pos() + 7) / 8 * 8);
         }
         String s = in.read_string();
-        return status == 0 ? s : "system exception " + s;
+        return status == ReplyStatusType_1_2._NO_EXCEPTION ?
+            s : "system exception " + s;
     }
 
     //
