@@ -68,8 +68,7 @@ public final class ObjectReferenceTemplateHelper
 	// Written under the value's own repository id (JacORB would look
 	// for an RMI one otherwise)
 	//
-	String id = value == null ? id() :
-	    ((org.omg.CORBA.portable.ValueBase)value)._truncatable_ids()[0];
+	String id = value == null ? id() : value._truncatable_ids()[0];
 	((org.omg.CORBA_2_3.portable.OutputStream)out).write_value(value, id);
     }
 
