@@ -1,6 +1,6 @@
 //
 // Stand-in: a short example of a member server joining a load-balancing
-// group, doing the engine's part JacORB lacks (MemberPOA).
+// group, doing the engine's part JacORB lacks (MemberPOAEngine).
 // It starts its ORB through ORB_impl with BalancerInitializer, adds members
 // m1 and m2 to the group "demo", creates a POA with the member policy for
 // each, so LBIORInterceptor installs the group's template, and serves one
@@ -76,7 +76,7 @@ public final class MemberExample
             };
             org.omg.PortableServer.POA poa =
                 root.create_POA(members[i], root.the_POAManager(), policies);
-            MemberPOA engine = new MemberPOA(orb, poa, policies);
+            MemberPOAEngine engine = new MemberPOAEngine(orb, poa, policies);
             poa.activate_object_with_id(oid, new Member(members[i]));
             ior = orb.object_to_string(engine.reference(oid, LoadAlertHelper.id()));
         }

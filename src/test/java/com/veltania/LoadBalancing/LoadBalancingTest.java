@@ -230,7 +230,7 @@ public class LoadBalancingTest
                 server.create_policy(1000, any(server, new MemberData("join", "x"))),
                 serverRoot.create_id_assignment_policy(org.omg.PortableServer.IdAssignmentPolicyValue.USER_ID) };
             POA poa = serverRoot.create_POA("x", serverRoot.the_POAManager(), policies);
-            standin.lb.MemberPOA engine = new standin.lb.MemberPOA(server, poa, policies);
+            standin.lb.MemberPOAEngine engine = new standin.lb.MemberPOAEngine(server, poa, policies);
             poa.activate_object_with_id("obj".getBytes(), new Member("x"));
             serverRoot.the_POAManager().activate();
             String ref = server.object_to_string(engine.reference("obj".getBytes(), LoadAlertHelper.id()));
@@ -279,7 +279,7 @@ public class LoadBalancingTest
             org.omg.CORBA.Policy[] policies = {
                 server.create_policy(1000, any(server, new MemberData("none", "x"))) };
             POA poa = serverRoot.create_POA("x", serverRoot.the_POAManager(), policies);
-            new standin.lb.MemberPOA(server, poa, policies);
+            new standin.lb.MemberPOAEngine(server, poa, policies);
             fail();
         }
         catch(org.omg.CORBA.OBJ_ADAPTER ex)

@@ -9,7 +9,7 @@ package standin.lb;
 
 import org.omg.PortableInterceptor.*;
 
-public final class MemberPOA extends org.omg.CORBA.LocalObject
+public final class MemberPOAEngine extends org.omg.CORBA.LocalObject
     implements com.veltania.OBPortableInterceptor.IORInfo
 {
     private final org.omg.CORBA.Policy[] policies_;
@@ -20,8 +20,8 @@ public final class MemberPOA extends org.omg.CORBA.LocalObject
     // Runs the IOR interceptors of the ORB (an ORB_impl) for the POA,
     // created with the given policies
     //
-    public MemberPOA(org.omg.CORBA.ORB orb, org.omg.PortableServer.POA poa,
-                     org.omg.CORBA.Policy[] policies)
+    public MemberPOAEngine(org.omg.CORBA.ORB orb, org.omg.PortableServer.POA poa,
+                           org.omg.CORBA.Policy[] policies)
         throws Exception
     {
         policies_ = policies;
