@@ -87,7 +87,7 @@ final class OBNamingContext_impl extends OBNamingContextPOA
 	maxBindings_ = maxBindings;
 	traceLevel_ = traceLevel;
 	logger_ = ((ORB_impl)orb).logger();
-	writeLock_ = (store != null ? (Object)store : new Object());
+	writeLock_ = (store != null ? store : new Object());
 
 	poa_ = (new String(id).equals("NameService") ? rootPOA : contextPOA);
 	try {
