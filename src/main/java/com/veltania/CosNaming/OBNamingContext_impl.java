@@ -207,7 +207,7 @@ final class OBNamingContext_impl extends OBNamingContextPOA
 
     //
     // Tells the listeners of a change: an added binding (oldName null),
-    // a changed one, or a removed one (bu holding no target).
+    // a changed one, or a removed one (newName null).
     //
     private void _OB_notify(BindingUnion bu, NameComponent oldName,
 			    NameComponent name, NameComponent newName)
