@@ -87,7 +87,7 @@ final class OBNamingContext_impl extends OBNamingContextPOA
 	maxBindings_ = maxBindings;
 	traceLevel_ = traceLevel;
 	logger_ = ((ORB_impl)orb).logger();
-	writeLock_ = (store != null ? (Object)store : new Object());
+	writeLock_ = (store != null ? store : new Object());
 
 	poa_ = (new String(id).equals("NameService") ? rootPOA : contextPOA);
 	try {
@@ -207,7 +207,7 @@ final class OBNamingContext_impl extends OBNamingContextPOA
 
     //
     // Tells the listeners of a change: an added binding (oldName null),
-    // a changed one, or a removed one (bu holding no target).
+    // a changed one, or a removed one (newName null).
     //
     private void _OB_notify(BindingUnion bu, NameComponent oldName,
 			    NameComponent name, NameComponent newName)
